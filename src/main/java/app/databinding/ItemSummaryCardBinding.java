@@ -1,0 +1,109 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+
+import res.BandType;
+import res.LayoutIds;
+
+/**
+ * Binds the summary card layout, which has a LinearLayout root that is also exposed as
+ * contentLayout. This binding has no one-argument inflate, so a parent choice is always required.
+ */
+public final class ItemSummaryCardBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final TextView titleText;
+
+  public final ImageView iconImage;
+
+  public final MaterialCardView cardView;
+
+  public final TextView subtitleText;
+
+  public final LinearLayout contentLayout;
+
+  private ItemSummaryCardBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull ImageView iconImage, @NonNull MaterialCardView cardView,
+      @NonNull TextView subtitleText, @NonNull LinearLayout contentLayout) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.cardView = cardView;
+    this.subtitleText = subtitleText;
+    this.contentLayout = contentLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The layout is inflated detached and attached by hand on request. If attachToParent is true,
+   * parent must not be null.
+   */
+  @NonNull
+  public static ItemSummaryCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.itemSummaryCard, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Finds the title, icon, card and subtitle in that order, and throws naming the first one
+   * absent. The other card bindings use these same ids.
+   */
+  @NonNull
+  public static ItemSummaryCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = BandType.cardTitleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = BandType.cardIcon;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = BandType.cardView;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = BandType.cardSubtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // The root itself serves as the content layout.
+      LinearLayout contentLayout = (LinearLayout) rootView;
+
+      return new ItemSummaryCardBinding((LinearLayout) rootView, titleText, iconImage, cardView,
+          subtitleText, contentLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,198 @@
+package app.filter
+
+import app.xiaomi.cloud.XiaomiCloudSession
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AuthKeyViewModel() {
+
+    /**
+     * Searches region device lists in fixed order RU, DE, US, CN, TW, SG, I2 and stops probing
+     * further regions once the flag is cleared. Any exception from login or a device list aborts
+     * the remaining regions.
+     */
+    private suspend fun WearableRegionScanner(username: String, password: String) {
+        try{
+            Locale.getDefault().displayCountry
+            // stays true until the band has been found in one of the regions
+            val wearablesfinished = Ref.BooleanRef()
+            // The flag starts true so the first region is always queried. A region is skipped only
+            // when an earlier region's match cleared it.
+            wearablesfinished.element = true
+
+            // Each later region logs in again before fetching, so every region request runs on its
+            // own fresh session.
+            XiaomiCloudSession.login(username, password)
+
+            // ==================== RU ====================
+            println("now getting wearables in ru region")
+            var wearaes =
+                XiaomiCloudSession.getWearables("https://ru.api.io.mi.com/app/home/device_list")
+
+            // Every device named exactly "Xiaomi Smart Band 9" is handled, not just the first.
+            // With two matches in one region, the handler runs twice.
+            for (i in 0 until wearaes.length()) {
+                val wearable = wearaes.getJSONObject(i)
+                // The name match is exact and case sensitive. A device with a different name or a
+                // translated name is never picked.
+                if (wearable.get("name") == "Xiaomi Smart Band 9") {
+                    // The handler runs on the main dispatcher, and the scan suspends until it
+                    // returns. This lets any flag change it makes be seen by the next region
+                    // check.
+                    withContext(Dispatchers.Main) {
+
+                        SetTokenAndClearFlagA(wearaes, i, wearablesfinished)
+
+                    }
+                }
+            }
+
+            // ==================== DE ====================
+            if (wearablesfinished.element) {
+
+                // ✅ новая сессия
+                XiaomiCloudSession.login(username, password)
+
+                println("now getting wearables in de region")
+                wearaes =
+                    XiaomiCloudSession.getWearables("https://de.api.io.mi.com/app/home/device_list")
+
+                for (i in 0 until wearaes.length()) {
+                    val wearable = wearaes.getJSONObject(i)
+                    if (wearable.get("name") == "Xiaomi Smart Band 9") {
+                        withContext(Dispatchers.Main) {
+
+                            SetTokenAndClearFlagB(wearaes, i, wearablesfinished)
+
+                        }
+                    }
+                }
+            }
+
+            // ==================== US ====================
+            if (wearablesfinished.element) {
+
+                // ✅ новая сессия
+                XiaomiCloudSession.login(username, password)
+
+                println("now getting wearables in us region")
+                wearaes =
+                    XiaomiCloudSession.getWearables("https://us.api.io.mi.com/app/home/device_list")
+
+                for (i in 0 until wearaes.length()) {
+                    val wearable = wearaes.getJSONObject(i)
+                    if (wearable.get("name") == "Xiaomi Smart Band 9") {
+                        withContext(Dispatchers.Main) {
+
+                            SetTokenAndClearFlagC(wearaes, i, wearablesfinished)
+
+                        }
+                    }
+                }
+            }
+
+            // ==================== CN ====================
+            if (wearablesfinished.element) {
+
+                // ✅ новая сессия
+                XiaomiCloudSession.login(username, password)
+
+                println("now getting wearables in cn region")
+                wearaes =
+                    XiaomiCloudSession.getWearables("https://api.io.mi.com/app/home/device_list")
+
+                for (i in 0 until wearaes.length()) {
+                    val wearable = wearaes.getJSONObject(i)
+                    if (wearable.get("name") == "Xiaomi Smart Band 9") {
+                        withContext(Dispatchers.Main) {
+
+                            SetTokenAndClearFlagD(wearaes, i, wearablesfinished)
+
+                        }
+                    }
+                }
+            }
+
+            // ==================== TW ====================
+            if (wearablesfinished.element) {
+
+                // ✅ новая сессия
+                XiaomiCloudSession.login(username, password)
+
+                println("now getting wearables in tw region")
+                wearaes =
+                    XiaomiCloudSession.getWearables("https://tw.api.io.mi.com/app/home/device_list")
+
+                for (i in 0 until wearaes.length()) {
+                    val wearable = wearaes.getJSONObject(i)
+                    if (wearable.get("name") == "Xiaomi Smart Band 9") {
+                        withContext(Dispatchers.Main) {
+
+                            SetTokenAndClearFlagE(wearaes, i, wearablesfinished)
+
+                        }
+                    }
+                }
+            }
+
+            // ==================== SG ====================
+            if (wearablesfinished.element) {
+
+                // ✅ новая сессия
+                XiaomiCloudSession.login(username, password)
+
+                println("now getting wearables in sg region")
+                wearaes =
+                    XiaomiCloudSession.getWearables("https://sg.api.io.mi.com/app/home/device_list")
+
+                for (i in 0 until wearaes.length()) {
+                    val wearable = wearaes.getJSONObject(i)
+                    if (wearable.get("name") == "Xiaomi Smart Band 9") {
+                        withContext(Dispatchers.Main) {
+
+                            SetTokenAndClearFlagF(wearaes, i, wearablesfinished)
+
+                        }
+                    }
+                }
+            }
+
+            // ==================== I2 ====================
+            if (wearablesfinished.element) {
+
+                // ✅ новая сессия
+                XiaomiCloudSession.login(username, password)
+
+                println("now getting wearables in i2 region")
+                wearaes =
+                    XiaomiCloudSession.getWearables("https://i2.api.io.mi.com/app/home/device_list")
+
+                for (i in 0 until wearaes.length()) {
+                    val wearable = wearaes.getJSONObject(i)
+                    if (wearable.get("name") == "Xiaomi Smart Band 9") {
+                        withContext(Dispatchers.Main) {
+
+                            SetTokenOnlyCoroutine(wearaes, i)
+
+                        }
+                        // In I2 the flag is cleared here rather than by the handler, after the
+                        // main-thread call returns. No region follows, so this has no effect on
+                        // further lookups.
+                        wearablesfinished.element = false
+                    }
+                }
+            }
+        }
+        catch(e: Exception) {
+            // Any failure is reported only through the log and the error callback. Nothing is
+            // rethrown, so the caller cannot tell success from failure.
+            e.printStackTrace()
+            println("something went wrong while getting authkey")
+            withContext(Dispatchers.Main) {ShowErrorCoroutine()}
+        }
+    }
+
+
+}

@@ -1,0 +1,172 @@
+package app.filter
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.band.BandType
+import app.preferences.PreferenceStore
+import app.watchface.paging.FaceListAdapter
+import com.bradavo.miband7.api.WatchFaceApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Loads the favourite watch faces for the selected band and exposes loading and empty-list state
+ * to the UI.
+ */
+class FavouriteListViewModel(
+    private val preferences: PreferenceStore,
+    private val watchFaceApi: WatchFaceApi
+) : ViewModel() {
+
+    private val loadingState = MutableLiveData<Boolean>()
+    /**
+     * Holds true when the selected band's favourites list has no entries.
+     */
+    private val favouritesEmptyState = MutableLiveData<Boolean>()
+    val favouritesEmpty: LiveData<Boolean>
+        get() {
+            return favouritesEmptyState
+        }
+    val loading: LiveData<Boolean>
+        get() {
+            return loadingState
+        }
+    /**
+     * Sets loading to true at once, then fetches on Dispatchers.IO and hands the results to
+     * listAdapter when done.
+     */
+    fun loadAllFaces(listAdapter: FaceListAdapter) {
+        loadingState.value = true
+        System.out.println("reached in all faces " + preferences.getInt("selectedBand"))
+        CoroutineScope(Dispatchers.IO).launch {
+            // The band is read again inside the coroutine, so the branch follows whatever value is
+            // stored when the coroutine starts.
+            val response = when (preferences.getInt("selectedBand")) {
+                BandType.BAND_7 -> {
+                    val favourites = preferences.getStringList("favListBand7")
+                    // LiveData.value may only be set on the main thread, so the empty flag is
+                    // posted from Dispatchers.Main before the network call runs on IO.
+                    withContext(Dispatchers.Main) {
+                        favouritesEmptyState.value = favourites.isEmpty()
+                    }
+                    val where = JSONObject()
+                    // An empty favourites list leaves the where object as "{}", so the request
+                    // carries no objectId filter and is not limited to favourites.
+                    if (!favourites.isEmpty()) {
+                        // Each stored id becomes one entry of the "$in" array, so a list ["a","b"]
+                        // yields {"objectId":{"$in":["a","b"]}}.
+                        val inArray = JSONArray()
+                        for (id in favourites) {
+                            inArray.put(id)
+                        }
+                        where.put("objectId", JSONObject().put("\$in", inArray))
+                    }
+                    // Only the first page of up to 100 faces is requested, newest first, so
+                    // favourites beyond that count are not returned.
+                    watchFaceApi.getWatchFacesBand7(
+                        pageLimit = "100",
+                        pageToken = "0",
+                        sortBy = "-createdAt",
+                        where = where.toString()
+                    )
+                }
+                BandType.BAND_6 -> {
+                    val favourites = preferences.getStringList("favListBand6")
+                    withContext(Dispatchers.Main) {
+                        favouritesEmptyState.value = favourites.isEmpty()
+                    }
+                    val where = JSONObject()
+                    if (!favourites.isEmpty()) {
+                        val inArray = JSONArray()
+                        for (id in favourites) {
+                            inArray.put(id)
+                        }
+                        where.put("objectId", JSONObject().put("\$in", inArray))
+                    }
+                    watchFaceApi.getWatchFacesBand6(
+                        pageLimit = "100",
+                        pageToken = "0",
+                        sortBy = "-createdAt",
+                        where = where.toString()
+                    )
+                }
+                BandType.BAND_5 -> {
+                    val favourites = preferences.getStringList("favListBand5")
+                    System.out.println("getting selected band favourites")
+                    withContext(Dispatchers.Main) {
+                        favouritesEmptyState.value = favourites.isEmpty()
+                    }
+                    val where = JSONObject()
+                    if (!favourites.isEmpty()) {
+                        val inArray = JSONArray()
+                        for (id in favourites) {
+                            inArray.put(id)
+                        }
+                        where.put("objectId", JSONObject().put("\$in", inArray))
+                    }
+                    watchFaceApi.getWatchFacesBand5(
+                        pageLimit = "100",
+                        pageToken = "0",
+                        sortBy = "-createdAt",
+                        where = where.toString()
+                    )
+                }
+                BandType.BAND_4 -> {
+                    val favourites = preferences.getStringList("favListBand4")
+                    withContext(Dispatchers.Main) {
+                        favouritesEmptyState.value = favourites.isEmpty()
+                    }
+                    val where = JSONObject()
+                    if (!favourites.isEmpty()) {
+                        val inArray = JSONArray()
+                        for (id in favourites) {
+                            inArray.put(id)
+                        }
+                        where.put("objectId", JSONObject().put("\$in", inArray))
+                    }
+                    watchFaceApi.getWatchFacesBand4(
+                        pageLimit = "100",
+                        pageToken = "0",
+                        sortBy = "-createdAt",
+                        where = where.toString()
+                    )
+                }
+                else -> {
+                    // Any selectedBand value not matched above, including an unset one, falls
+                    // through to the Band 9 favourites list and endpoint.
+                    val favourites = preferences.getStringList("favListBand9")
+                    System.out.println("getting selected band favourites")
+                    withContext(Dispatchers.Main) {
+                        favouritesEmptyState.value = favourites.isEmpty()
+                    }
+                    val where = JSONObject()
+                    if (!favourites.isEmpty()) {
+                        val inArray = JSONArray()
+                        for (id in favourites) {
+                            inArray.put(id)
+                        }
+                        where.put("objectId", JSONObject().put("\$in", inArray))
+                    }
+                    watchFaceApi.getWatchFacesBand9(
+                        pageLimit = "100",
+                        pageToken = "0",
+                        sortBy = "-createdAt",
+                        where = where.toString()
+                    )
+                }
+            }
+            // The adapter and loading flag are touched on the main thread; loading is cleared here
+            // whether or not results arrived.
+            withContext(Dispatchers.Main) {
+                // A null response or null results leaves the adapter's current faces unchanged.
+                response?.results?.let { listAdapter.setFaces(it) }
+                loadingState.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.bradavo.miband7.bluetoothFrom9
+
+import java.util.UUID
+
+// Bluetooth GATT service and characteristic UUIDs of the band.
+val serviceUuid: UUID = UUID.fromString("0000fee0-0000-1000-8000-00805f9b34fb")
+/**
+ * Unlike serviceUuid, these do not use the Bluetooth base UUID, so they have no 16-bit short form.
+ */
+val commandUuid: UUID = UUID.fromString("00001530-0000-3512-2118-0009af100700")
+val resultUuid: UUID = UUID.fromString("00001531-0000-3512-2118-0009af100700")
+val dataUuid: UUID = UUID.fromString("00001532-0000-3512-2118-0009af100700")
+val statusUuid: UUID = UUID.fromString("00000001-0000-3512-2118-0009af100700")
+val firmwareUuid: UUID = UUID.fromString("00000003-0000-3512-2118-0009af100700")

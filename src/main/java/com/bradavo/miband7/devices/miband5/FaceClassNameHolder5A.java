@@ -1,0 +1,9 @@
+package com.bradavo.miband7.devices.miband5;
+
+public final class FaceClassNameHolder5A {
+    /**
+     * Holds the fully qualified class name as a plain string, so renaming that class leaves this
+     * value stale.
+     */
+    public static String targetClassName = "com.bradavo.miband7.devices.miband5.m";
+}

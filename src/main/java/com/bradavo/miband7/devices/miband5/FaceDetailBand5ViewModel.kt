@@ -1,0 +1,513 @@
+package com.bradavo.miband7.devices.miband5
+
+import H7.a_2
+import H7.b_2
+import P7.d_2
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGattService
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
+import com.parse.FunctionCallback
+import com.parse.ParseCloud
+import com.bradavo.miband7.bluetoothFrom9.ByteUtils
+import com.bradavo.miband7.bluetoothFrom9.FaceFileData
+import com.bradavo.miband7.bluetoothFrom9.FileLoader
+import com.bradavo.miband7.bluetoothFrom9.FileType
+import com.bradavo.miband7.bluetoothFrom9.GattUuids
+import dialog.ActionDialog
+import gatt.ConnectGatt
+import gatt.GattIo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import res.AnimIds
+import res.BandType
+import res.LayoutIds
+import res.StringIds
+import utils.AppInstallChecker
+import utils.PreferenceStore
+import java.io.File
+import java.io.IOException
+import java.net.UnknownHostException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+@SuppressLint("StaticFieldLeak")
+class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private val context: Context) : ViewModel() {
+
+    private lateinit var binDispose: Disposable
+
+    private lateinit var downloadingDialog: ActionDialog
+    internal lateinit var progressBar: TextRoundCornerProgressBar
+
+    private var ackCode: Byte = 0
+
+    private lateinit var serviceFirmware: BluetoothGattService
+    private var firmwareData: FaceFileData? = null
+    private lateinit var serviceBand1: BluetoothGattService
+
+    private lateinit var gattIo: GattIo
+
+    private val commandPrefix: Byte = 0x10
+    private val successFlag: Byte = 0x01
+    private val fileStartCode: Byte = 0x01
+    private val watchFaceCode: Byte = 0x03
+    private val verifyCode: Byte = 0x04
+    private val rebootCode: Byte = 0x05
+
+    internal lateinit var syncingDialog: ActionDialog
+
+    private val downloadLiveData = MutableLiveData<Boolean>()
+    internal val syncingLiveData = MutableLiveData<Boolean>()
+
+    internal val firmwareDoneLiveData = MutableLiveData<Boolean>()
+
+    private var transferActive = true
+
+    private var chunkSize = 23
+
+    private suspend fun handleNotification(b: ByteArray, ctx: Context) {
+        // Only 3-, 6- or 11-byte notifications are processed; any other length is logged and
+        // dropped without stopping the wait loop in uploadFirmware.
+        if (b.size != 3 && b.size != 11 && b.size != 6) {
+            Log.e("error", "Notifications should be 3 or 11 bytes long.")
+            return
+        }
+        // Byte 0 must equal commandPrefix and byte 2 must equal successFlag. Byte 1 then names the
+        // step the band acknowledged, which picks the next step to send.
+        val success = b[2] == successFlag
+        if (b[0] == commandPrefix && success) {
+            try {
+                when (b[1]) {
+                    // The band accepted the file info from sendFwInfo, so the data stream starts.
+                    // A failed send inside sendFirmwareData clears transferActive itself.
+                    fileStartCode -> {
+                        sendFirmwareData()
+                    }
+                    // The data stream was acknowledged, so the verify command follows. The
+                    // protocol runs in the order info, data, verify.
+                    watchFaceCode -> {
+                        sendVerifyCommand()
+                    }
+                    verifyCode -> {
+                        Log.i("MiBand", "WATCH FACE SENT SUCCESSFULLY")
+                        withContext(Dispatchers.Main) {
+                            syncingDialog.dismiss()
+                            val appName = ctx.getString(StringIds.faceSent)
+                            AppInstallChecker.showSuccess(ctx, appName)
+                            // transferActive is not cleared here, so the loop in uploadFirmware
+                            // keeps awaiting notifications after success.
+                            firmwareDoneLiveData.value = true
+                        }
+                    }
+                    rebootCode -> {
+                        Log.i("MIBand", "Reboot command successfully sent.")
+                    }
+                    else -> {
+                        // Clearing transferActive ends the notification loop in uploadFirmware
+                        // after this call returns.
+                        transferActive = false
+                        Log.e("MIBand", "Unexpected response during firmware update: ")
+                        withContext(Dispatchers.Main) {
+                            syncingDialog.dismiss()
+                            syncingLiveData.value = true
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e("MIBand", "Unexpected Error ")
+                e.printStackTrace()
+                transferActive = false
+                // Any exception in a step, including a missing characteristic, stops the transfer
+                // and hands the UI cleanup to the main dispatcher.
+                withContext(Dispatchers.Main, HandleNotificationCoroutine(this))
+            }
+        } else {
+            Log.e("MIBand", "Unexpected Notification during file upload ")
+            println(b[0])
+            // A wrong prefix or a non-success status aborts the upload.
+            transferActive = false
+            withContext(Dispatchers.Main) {
+                syncingDialog.dismiss()
+                syncingLiveData.value = true
+            }
+
+        }
+
+    }
+
+    @Throws(IOException::class)
+    private suspend fun sendVerifyCommand() {
+        val devCfg = serviceFirmware.getCharacteristic(GattUuids.configCharacteristic()) ?: throw IOException("char fetch not found")
+        gattIo.writeCharacteristic(devCfg, byteArrayOf(verifyCode))
+    }
+
+    @Throws(IOException::class)
+    private suspend fun sendFirmwareData(): Boolean {
+        val devCfg = serviceFirmware.getCharacteristic(GattUuids.configCharacteristic()) ?: throw IOException("char fetch not found")
+        val devDat = serviceFirmware.getCharacteristic(GattUuids.dataCharacteristic()) ?: throw IOException("char activity data not found")
+        val data = firmwareData!!.getBytes()
+        val length = data.size
+        // parts counts only full chunks. For example, 1000 bytes with chunkSize 120 gives 8 full
+        // parts (960 bytes), and the 40-byte tail goes out after the loop.
+        val parts = length / chunkSize
+        var progress = 0
+
+        try {
+            // This announces the watch face data stream on the config characteristic before any
+            // data chunk is written.
+            gattIo.writeCharacteristic(devCfg, byteArrayOf(watchFaceCode, 1))
+
+            for (i in 0 until parts) {
+                val part = data.copyOfRange(i * chunkSize, i * chunkSize + chunkSize)
+                gattIo.writeCharacteristic(devDat, part)
+                progress += chunkSize
+                // Progress is reported as a whole percent of the total length. After 4 chunks of
+                // 120 out of 1000 bytes it reports 48.
+                withContext(Dispatchers.Main, SendFirmwareProgressCoroutine(this, (progress.toFloat() / length * 100).toInt()))
+                // Every 100 chunks, send the ack code on the config characteristic
+                if (i > 0 && i % 100 == 0) {
+                    gattIo.writeCharacteristic(devCfg, byteArrayOf(ackCode))
+                }
+            }
+            // This sends the remainder. If the length is an exact multiple of chunkSize, progress
+            // equals length and nothing extra is sent.
+            if (progress < length) {
+                val part = data.copyOfRange(parts * chunkSize, length)
+                gattIo.writeCharacteristic(devDat, part)
+            }
+            // A final ack closes the data stream. The band should then notify watchFaceCode, which
+            // triggers the verify step.
+            gattIo.writeCharacteristic(devCfg, byteArrayOf(ackCode))
+        } catch (e: IOException) {
+            Log.e("error", "Unable to send fw to device")
+            transferActive = false
+            withContext(Dispatchers.Main, SendFirmwareCompleteCoroutine(this))
+            return false
+        }
+        return true
+
+    }
+
+    private suspend fun sendFwInfo(): Boolean {
+        try {
+            // Firmware Info
+            val bytes = ByteUtils.fromUint32(firmwareData!!.getSize())
+
+            // Layout: [fileStartCode, type, size as 4 bytes, CRC32 as 4 bytes]. Byte order follows
+            // ByteUtils.fromUint32.
+            val message = ByteArray(10)
+            message[0] = fileStartCode
+            message[1] = firmwareData!!.getType().getValue()
+            message[2] = bytes[0]
+            message[3] = bytes[1]
+            message[4] = bytes[2]
+            message[5] = bytes[3]
+            val crc = ByteUtils.fromUint32(firmwareData!!.getCrc32())
+            message[6] = crc[0]
+            message[7] = crc[1]
+            message[8] = crc[2]
+            message[9] = crc[3]
+
+            // Header
+            if (firmwareData!!.getType() == FileType.WATCHFACE) {
+                val matchString = firmwareData!!.getBytes()
+                val devHeader = serviceBand1.getCharacteristic(GattUuids.headerCharacteristic()) ?: throw IOException("char fetch not found")
+                val bytesStudio = byteArrayOf(0x39, 0x00, 0x00, 0xFF.toByte(), 0xFF.toByte(), 0xFF.toByte(), matchString[18], matchString[19], matchString[20], matchString[21])
+                gattIo.writeCharacteristic(devHeader, bytesStudio)
+            }
+
+            val devCfg = serviceFirmware.getCharacteristic(GattUuids.configCharacteristic()) ?: throw IOException("char fetch not found")
+            gattIo.writeCharacteristic(devCfg, message)
+        } catch (ex: Exception) {
+            // error() rethrows as IllegalStateException. That escapes into connect's catch, which
+            // dismisses the syncing dialog.
+            error(errorMessage(ex))
+        }
+        return true
+    }
+
+    private fun errorMessage(ex: Exception): String {
+            return "Error sending firmware info: " + ex.localizedMessage
+
+    }
+
+    private fun showDownloadingDialog(ctx: Context, text: String) {
+        val inflater = LayoutInflater.from(ctx)
+        val dialogViewed: View = inflater.inflate(LayoutIds.progressDialog, null)
+        progressBar = dialogViewed.findViewById(BandType.progressBar)
+        val messageText: TextView = dialogViewed.findViewById(BandType.messageText)
+        messageText.text = text
+        downloadingDialog = ActionDialog(ctx)
+        downloadingDialog.setView(dialogViewed)
+        downloadingDialog.setCancelable(true)
+        downloadingDialog.setAnimation(AnimIds.dialogAnimation)
+        downloadingDialog.setFullWidth(true)
+        downloadingDialog.show()
+    }
+
+    internal fun showSyncingDialog(ctx: Context) {
+        val inflater = LayoutInflater.from(ctx)
+        val dialogViewed: View = inflater.inflate(LayoutIds.progressDialog, null)
+        progressBar = dialogViewed.findViewById(BandType.progressBar)
+        val messageText: TextView = dialogViewed.findViewById(BandType.messageText)
+        val text = ctx.getString(StringIds.syncing)
+        messageText.text = text
+        syncingDialog = ActionDialog(ctx)
+        syncingDialog.setAnimation(AnimIds.dialogAnimation)
+        syncingDialog.setFullWidth(true)
+        syncingDialog.setView(dialogViewed)
+        syncingDialog.show()
+    }
+
+    @Throws(IOException::class)
+    private suspend fun uploadFirmware(binUri: Uri, device: BluetoothDevice, ctx: Context) {
+
+        val devDat = serviceFirmware.getCharacteristic(GattUuids.configCharacteristic()) ?: throw IOException("char fetch not found")
+
+        // Notifications must be enabled before sendFwInfo, or the band's first reply could be
+        // missed.
+        gattIo.enableNotifications(devDat)
+        gattIo.observeNotifications(devDat)
+        val sdk = Build.VERSION.SDK_INT
+        // The packet size depends on the Android version. For Q through S it is 120 bytes, for
+        // S_V2 and TIRAMISU 140, and for all others, newer ones included, 20.
+        when (sdk) {
+            Build.VERSION_CODES.Q, Build.VERSION_CODES.R, Build.VERSION_CODES.S -> {
+                chunkSize = 120
+            }
+            Build.VERSION_CODES.S_V2, Build.VERSION_CODES.TIRAMISU -> {
+                chunkSize = 140
+            }
+            else -> {
+                chunkSize = 20
+            }
+        }
+
+        val fileLoader = FileLoader(binUri, ctx)
+        firmwareData = fileLoader.load()
+
+        sendFwInfo()
+
+        // transferActive is set only after sendFwInfo. Any stop flag left over from an earlier run
+        // is reset before the loop reads it.
+        transferActive = true
+
+        try {
+            // Each notification drives one protocol step. The loop ends only when a handler clears
+            // transferActive or awaitNotification throws.
+            while(transferActive) {
+                val data  = gattIo.awaitNotification(devDat)
+                handleNotification(data, ctx)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            withContext(Dispatchers.Main, UploadFirmwareCoroutine(this))
+        }
+
+
+    }
+
+    fun getSyncingLiveData(): LiveData<Boolean> {
+        return syncingLiveData
+    }
+
+    fun getFirmwareDoneLiveData(): LiveData<Boolean> {
+        return firmwareDoneLiveData
+    }
+
+    fun getDownloadLiveData(): LiveData<Boolean> {
+        return downloadLiveData
+    }
+
+    fun addFavorite(objectId: String) {
+        val faveList = preferences.getList("favListBand5")
+        faveList.add(objectId)
+        preferences.putList("favListBand5", faveList)
+    }
+
+    fun removeFavorite(objectId: String) {
+        val faveList = preferences.getList("favListBand5")
+        var index = faveList.indexOf(objectId)
+        // Every copy of the id is removed, because addFavorite does not prevent duplicates.
+        while (index != -1) {
+            faveList.removeAt(index)
+            index = faveList.indexOf(objectId)
+        }
+        preferences.putList("favListBand5", faveList)
+    }
+
+    fun localizeName(string: String): String {
+        val localName: String
+        localName = when (string) {
+            "Digital" -> {
+                context.getString(StringIds.digital)
+            }
+            "English" -> {
+                context.getString(StringIds.english)
+            }
+            "Analog" -> {
+                context.getString(StringIds.analog)
+            }
+            "Colorful" -> {
+                context.getString(StringIds.colorful)
+            }
+            "French" -> {
+                context.getString(StringIds.french)
+            }
+            "German" -> {
+                context.getString(StringIds.german)
+            }
+            "Spanish" -> {
+                context.getString(StringIds.spanish)
+            }
+            "Italian" -> {
+                context.getString(StringIds.italian)
+            }
+            "Russian" -> {
+                context.getString(StringIds.russian)
+            }
+            "Black" -> {
+                context.getString(StringIds.black)
+            }
+            "Multilingual" -> {
+                context.getString(StringIds.multilingual)
+            }
+            "Polish" -> {
+                context.getString(StringIds.polish)
+            }
+            "Portuguese" -> {
+                context.getString(StringIds.portuguese)
+            }
+            "Weather" -> {
+                context.getString(StringIds.weather)
+            }
+            else -> {
+                string
+            }
+        }
+        return localName
+    }
+
+    fun updateDownloadCount(objectId: String) {
+        println("calling cloud function")
+        val params: MutableMap<String, String?> = HashMap()
+        params["className"] = "watchFacesBand5"
+        params["objectId"] = objectId
+        // The result is fire-and-forget. Errors are read but never reported, so a failed count
+        // update is silent.
+        ParseCloud.callFunctionInBackground("updateDownloads", params, FunctionCallback<String> { result, e ->
+            if (e == null) {
+                println(result)
+            } else {
+                e.message
+            }
+        })
+    }
+
+    override fun onCleared() {
+        // binDispose exists only if startFirmwareDownload ran, so the isInitialized check avoids
+        // an UninitializedPropertyAccessException.
+        if (::binDispose.isInitialized) {
+            d_2.b(binDispose)
+        }
+        super.onCleared()
+    }
+
+    fun isFavorite(objectId: String): Boolean {
+        return preferences.getList("favListBand5").contains(objectId)
+    }
+
+    suspend fun connect(binUri: Uri, device: BluetoothDevice, ctx: Context) {
+        println("connecting to $device")
+
+        try {
+            gattIo = ConnectGatt(device, ctx.applicationContext)
+            serviceBand1 = gattIo.requireService(GattUuids.band1Service())
+            serviceFirmware = gattIo.requireService(GattUuids.firmwareService())
+            Log.i("connection", "Mi Band connected")
+
+            // ConnectCoroutine runs on the main thread, presumably to set up the syncing dialog,
+            // before the upload starts. The catch below assumes syncingDialog was already created.
+            withContext(Dispatchers.Main, ConnectCoroutine(this, ctx))
+
+            uploadFirmware(binUri, device, ctx)
+
+        } catch (ex: Exception) {
+            // If this fails before syncingDialog was created, the dismiss throws
+            // UninitializedPropertyAccessException.
+            syncingDialog.dismiss()
+            // Setting the value directly assumes connect runs on the main thread.
+            // LiveData.setValue throws on other threads.
+            syncingLiveData.value = true
+        }
+
+    }
+
+    fun startFirmwareDownload(binUrl: String, context: Context) {
+        downloadLiveData.value = true
+        val downloadText = context.getString(StringIds.downloading)
+        showDownloadingDialog(context, downloadText)
+        val downloadObservable = b_2.d(binUrl, null, 0, 0L, null, null, null, null, null, 0xFF, null)
+                .observeOn(AndroidSchedulers.mainThread())
+        // The subscription is kept so onCleared can dispose of it if the ViewModel goes away
+        // mid-download.
+        binDispose = downloadObservable.subscribeBy(
+                onError = { onDownloadError(context, it) },
+                onComplete = { downloadBinary(binUrl, context) },
+                onNext = { updateProgress(it) })
+    }
+
+    private fun onDownloadError(ctx: Context, it: Throwable) {
+        if (it is UnknownHostException) {
+            AppInstallChecker.showError(ctx, ctx.getString(StringIds.noInternet))
+        } else {
+            AppInstallChecker.showError(ctx, ctx.getString(StringIds.downloadFailed))
+        }
+        if (::downloadingDialog.isInitialized) {
+            downloadingDialog.dismiss()
+        }
+    }
+
+
+    private fun downloadBinary(s: String, ctx: Context) {
+        val downloadfile = b_2.g(s, null, 1, null)
+        try {
+            val folder = ctx.getExternalFilesDir("binFile")
+            // The !! throws if external storage is unavailable. The outer catch only prints that
+            // failure, so the downloading dialog stays open.
+            if (!folder?.isDirectory!!) {
+                folder.mkdirs()
+            }
+            val newFile = File(folder, "binfile.bin")
+            // Overwriting keeps a single binfile.bin, replacing any earlier download.
+            File(downloadfile.absolutePath).copyTo(newFile, true)
+            try {
+                downloadingDialog.dismiss()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+            // The value false signals that the download is complete. startFirmwareDownload sets it
+            // to true at the start.
+            downloadLiveData.value = false
+            downloadfile.delete()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    private fun updateProgress(progress: a_2) {
+        progressBar.progress = progress.d().toFloat()
+        progressBar.progressText = progress.d().toInt().toString() + " %"
+    }
+}

@@ -1,0 +1,124 @@
+package com.bradavo.miband7.devices.miband9;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import injection.Casts;
+import injection.GeneratedComponentOwner;
+import viewmodels.ViewModelFactories;
+
+/**
+ * Hilt base activity of FaceDetailBand9: holds the activity component and injects the activity once its context is available.
+ */
+public abstract class BaseFaceDetailActivity9 extends AppCompatActivity
+        implements GeneratedComponentOwner {
+
+    /**
+     * Volatile so the double-checked lazy creation below publishes a fully built manager to every
+     * thread.
+     */
+    private volatile ActivityComponentManager activityComponentManager;
+    private final Object componentLock = new Object();
+    private SavedStateHandleHolder componentManager;
+
+    /**
+     * Guards injectFaceDetail so repeated context-available callbacks inject only once.
+     */
+    private boolean injected = false;
+
+    /**
+     * The listener must be registered here so it is in place before the context becomes available.
+     */
+    BaseFaceDetailActivity9() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        injectFaceDetail();
+                    }
+                });
+    }
+
+    /**
+     * Does nothing when the application is not a GeneratedComponentOwner, leaving componentManager
+     * null for onDestroy.
+     */
+    private void injectIfNeeded() {
+        if (getApplication() instanceof GeneratedComponentOwner) {
+            SavedStateHandleHolder manager = getActivityComponentManager().getSavedStateHandleHolder();
+            componentManager = manager;
+            // Extras are set only while the holder is still invalid, so an already valid holder
+            // keeps its existing extras.
+            if (manager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+    @Override
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking: only the first caller under the lock creates the manager, and later
+     * calls return that same instance.
+     */
+    public final ActivityComponentManager getActivityComponentManager() {
+        if (activityComponentManager == null) {
+            synchronized (componentLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = createActivityComponentManager();
+                }
+            }
+        }
+        return activityComponentManager;
+    }
+
+    protected ActivityComponentManager createActivityComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (componentManager != null) {
+            componentManager.clear();
+        }
+    }
+
+    /**
+     * Casts the generated component to FaceDetailListener9; this fails if the component does not
+     * implement it.
+     */
+    protected void injectFaceDetail() {
+        if (!injected) {
+            // The flag is set before injecting, so a failing injection is not retried.
+            injected = true;
+            FaceDetailListener9 injector =
+                    ((FaceDetailListener9) generatedComponent());
+            injector.injectFaceDetail(((FaceDetailBand9) Casts.cast(this)));
+        }
+    }
+}

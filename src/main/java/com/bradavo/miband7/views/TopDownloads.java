@@ -1,0 +1,110 @@
+package com.bradavo.miband7.views;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.bradavo.miband7.R;
+import com.bradavo.miband7.viewmodels.TopDownloadsViewModel;
+
+import app.main.core.adapters.TopDownloadsAdapter;
+import app.main.core.screens.AllTimeClickListener;
+import app.main.core.screens.BaseActivity;
+import app.main.core.screens.ErrorObserver;
+import app.main.core.screens.ListUpdateObserver;
+import app.main.core.screens.LoadingObserver;
+import app.main.core.screens.MonthClickListener;
+import app.main.core.screens.RetryClickListener;
+import app.main.core.screens.WeekClickListener;
+
+import h.q.y0;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import n.d;
+import n.r.c.u;
+
+/**
+ * Screen listing top downloads in a two-column grid, with week, month and all-time filters and a
+ * retry button.
+ */
+public final class TopDownloads extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public int pageSize = 12;
+    public final d viewModelDelegate;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_top_downloads);
+        h.b.c.b ac = H();
+        if (ac != null) {
+            ac.c();
+        }
+        ((SwipeRefreshLayout) getCachedView(R.id.RefreshLayout)).setEnabled(false);
+        ((TextView) getCachedView(R.id.top_week)).setBackground(((h.i.c.a.b) null).b(this, R.drawable.chip_selected));
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) getCachedView(R.id.RefreshLayout);
+        // Direct setup of the refresh indicator fields
+        refreshLayout.A = false;
+        refreshLayout.G = 0;
+        refreshLayout.H = 130;
+        refreshLayout.R = true;
+        // Called after the fields change so the indicator picks up the new settings.
+        refreshLayout.k();
+        refreshLayout.k = false;
+        TopDownloadsAdapter adapter = new TopDownloadsAdapter();
+        RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.topList);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
+        // With no item animator, list swaps on a filter change redraw at once instead of
+        // animating.
+        recyclerView.setItemAnimator(null);
+        recyclerView.setAdapter(adapter);
+        // The first load starts before the observers attach; anything it posts is still delivered
+        // once they observe, since observers are bound to this activity's lifecycle.
+        getViewModel().load(this.pageSize);
+        getViewModel().topDownloads.e(this, new ListUpdateObserver(adapter));
+        getViewModel().error.e(this, new ErrorObserver(this));
+        getViewModel().loading.e(this, new LoadingObserver(this));
+        ((TextView) getCachedView(R.id.top_week)).setOnClickListener(new WeekClickListener(this));
+        ((TextView) getCachedView(R.id.top_month)).setOnClickListener(new MonthClickListener(this));
+        ((TextView) getCachedView(R.id.top_all)).setOnClickListener(new AllTimeClickListener(this));
+        ((MaterialButton) getCachedView(R.id.button_retry_top)).setOnClickListener(new RetryClickListener(this));
+    }
+
+    public final TopDownloadsViewModel getViewModel() {
+        return (TopDownloadsViewModel) this.viewModelDelegate.getValue();
+    }
+
+    /**
+     * Views are looked up once and then kept, so repeated calls for an id skip the hierarchy
+     * search. A missing id returns null and is never cached, so every later call searches again.
+     */
+    public View getCachedView(int id) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(id));
+        if (view == null) {
+            View found = G().e(id);
+            if (found != null) {
+                map.put(Integer.valueOf(id), found);
+                return found;
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    public TopDownloads() {
+        // The delegate only holds providers here. The store, factory and extras are fetched from
+        // the activity when the view model is first read, which must come after onCreate has
+        // started.
+        ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this);
+        this.viewModelDelegate = new y0<>(u.a(TopDownloadsViewModel.class), new ViewModelStoreProvider(this), viewModelFactoryProvider, new CreationExtrasProvider(null, this));
+    }
+}
