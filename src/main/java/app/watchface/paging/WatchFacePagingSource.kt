@@ -4,12 +4,12 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import band.BandType
+import app.band.BandType
 import com.bradavo.miband7.api.WatchFaceApi
 import com.bradavo.miband7.models.WatchFaceItem
 import org.json.JSONArray
 import org.json.JSONObject
-import prefs.PreferenceStore
+import app.watchface2.PreferenceStore
 
 class WatchFacePagingSource(private val api: WatchFaceApi, private val preferences: PreferenceStore
 ) : PagingSource<Int, WatchFaceItem>() {
@@ -41,7 +41,7 @@ class WatchFacePagingSource(private val api: WatchFaceApi, private val preferenc
             val position = params.key ?: 0
             val filter = JSONObject()
 
-            val langList = preferences.getList("langList")
+            val langList = preferences.getStringList("langList")
             if (langList.isNotEmpty()) {
                 // When any language is chosen, faces marked "Multilingual" are also matched.
                 langList.add("Multilingual")
@@ -54,7 +54,7 @@ class WatchFacePagingSource(private val api: WatchFaceApi, private val preferenc
                 filter.put("language", JSONObject().put("\$in", languages))
             }
 
-            val selectedTags = preferences.getList("selectedTags")
+            val selectedTags = preferences.getStringList("selectedTags")
             if (selectedTags.isNotEmpty()) {
                 for (tag in selectedTags) {
                     for (keyword in selectedTags) {
@@ -74,7 +74,7 @@ class WatchFacePagingSource(private val api: WatchFaceApi, private val preferenc
                 }
             }
 
-            val typeList = preferences.getList("typeList")
+            val typeList = preferences.getStringList("typeList")
             if (typeList.isNotEmpty()) {
                 val types = JSONArray()
                 for (type in typeList) {
@@ -99,7 +99,7 @@ class WatchFacePagingSource(private val api: WatchFaceApi, private val preferenc
             // prevKey and nextKey.
             val watchFaces: List<WatchFaceItem> = when (preferences.getInt("selectedBand")) {
 
-                BandType.WATCH_BAND9 -> {
+                BandType.BAND_9 -> {
                     api.getWatchFacesBand9(
                         "30",
                         position.toString(),
@@ -108,7 +108,7 @@ class WatchFacePagingSource(private val api: WatchFaceApi, private val preferenc
                     )
                 }
 
-                BandType.WATCH_BAND7 -> {
+                BandType.BAND_7 -> {
                     api.getWatchFacesBand7(
                         "30",
                         position.toString(),
@@ -117,7 +117,7 @@ class WatchFacePagingSource(private val api: WatchFaceApi, private val preferenc
                     )
                 }
 
-                BandType.WATCH_BAND6 -> {
+                BandType.BAND_6 -> {
                     api.getWatchFacesBand6(
                         "30",
                         position.toString(),
@@ -126,7 +126,7 @@ class WatchFacePagingSource(private val api: WatchFaceApi, private val preferenc
                     )
                 }
 
-                BandType.WATCH_BAND5 -> {
+                BandType.BAND_5 -> {
                     api.getWatchFacesBand5(
                         "30",
                         position.toString(),
@@ -135,7 +135,7 @@ class WatchFacePagingSource(private val api: WatchFaceApi, private val preferenc
                     )
                 }
 
-                BandType.WATCH_BAND4 -> {
+                BandType.BAND_4 -> {
                     api.getWatchFacesBand4(
                         "30",
                         position.toString(),

@@ -7,7 +7,7 @@ import androidx.paging.PagingData
 import androidx.paging.liveData
 import com.bradavo.miband7.api.WatchFaceApi
 import com.bradavo.miband7.models.WatchFaceItem
-import prefs.PreferenceStore
+import app.watchface2.PreferenceStore
 
 class WatchFaceRepository(
     private val api: WatchFaceApi,

@@ -2,7 +2,7 @@ package com.bradavo.miband7.api
 
 import androidx.annotation.Keep
 import com.bradavo.miband7.models.WatchFaceItem
-import y3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class ApiResponse(

@@ -10,9 +10,11 @@ interface WatchFaceApi {
     companion object {
         /**
          * The trailing slash is required because Retrofit resolves the relative paths such as
-         * "classes/watchFaces" against this base.
+         * "classes/watchFaces" against this base. The system property "miband7.parse.url" points
+         * it at another server.
          */
-        const val BASE_URL = "https://apps.bandfaces.example/parse/"
+        @JvmField
+        val BASE_URL: String = System.getProperty("miband7.parse.url") ?: "https://apps.bandfaces.example/parse/"
     }
 
     /**
