@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * adapters around the same lambda compare equal.
  */
 internal class FunctionObserverAdapter<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
-    public override val functionDelegate: Function<*>
-        get() {
+    public override fun getFunctionDelegate(): Function<*> {
             return this.function
         }
 
