@@ -20,7 +20,7 @@ public enum DeviceType {
      * Creates the coordinator lazily, once per constant, without locking, so concurrent first
      * calls may each build one; reflection failures surface as RuntimeException.
      */
-    public DeviceCoordinator getDevice() {
+    public DeviceCoordinator getDeviceCoordinator() {
         if (device == null) {
             try {
                 device = deviceClass.newInstance();

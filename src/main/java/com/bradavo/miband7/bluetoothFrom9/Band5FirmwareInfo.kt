@@ -3,7 +3,7 @@ package com.bradavo.miband7.bluetoothFrom9
 /**
  * Holds lookup tables for checking whole band firmware files.
  */
-class Band5FirmwareInfo(wholeFirmwareBytes: ByteArray) : FaceFileData(wholeFirmwareBytes) {
+class Band5FirmwareInfo(wholeFirmwareBytes: ByteArray) : FirmwareInfo(wholeFirmwareBytes) {
     companion object {
         private val band6Magic = byteArrayOf(
             49,

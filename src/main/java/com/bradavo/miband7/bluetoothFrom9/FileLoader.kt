@@ -16,5 +16,5 @@ class FileLoader @Throws(IOException::class) constructor(uri: Uri, context: Cont
         }
     }
 
-    fun getFirmwareInfo(): FaceFileData = firmwareInfo
+    fun getFirmwareInfo(): FirmwareInfo = firmwareInfo
 }

@@ -1,6 +1,6 @@
 package com.bradavo.miband7.bluetoothFrom9
 
-class FirmwareBlob(wholeFirmwareBytes: ByteArray) : FaceFileData(wholeFirmwareBytes) {
+class FirmwareBlob(wholeFirmwareBytes: ByteArray) : FirmwareInfo(wholeFirmwareBytes) {
     companion object {
         /**
          * This is the standard ZIP local-file header signature, "PK" followed by 3 and 4.

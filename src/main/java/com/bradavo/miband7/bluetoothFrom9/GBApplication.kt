@@ -4,9 +4,19 @@ import android.app.Application
 import com.bradavo.miband7.api.WatchFaceApi
 import com.parse.Parse
 import dagger.hilt.android.HiltAndroidApp
+import device.model.DeviceManager
+import impl.GBDevice
+import service.DeviceProtocolStack
 
 @HiltAndroidApp(Application::class)
 class GBApplication : Hilt_GBApplication() {
+    /** The band 9 devices and the stack that talks to them. */
+    val deviceManager: DeviceManager by lazy { DeviceProtocolStack(this) }
+
+    init {
+        instance = this
+    }
+
     override fun onCreate() {
         super.onCreate()
         Parse.initialize(
@@ -16,5 +26,16 @@ class GBApplication : Hilt_GBApplication() {
                 .server(WatchFaceApi.BASE_URL)
                 .build()
         )
+    }
+
+    companion object {
+        private lateinit var instance: GBApplication
+
+        @JvmStatic
+        fun app(): GBApplication = instance
+
+        /** The device service for one device. */
+        @JvmStatic
+        fun deviceService(device: GBDevice?): DeviceManager = instance.deviceManager.withConfig(device)
     }
 }

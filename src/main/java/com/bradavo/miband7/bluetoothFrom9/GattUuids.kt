@@ -12,3 +12,20 @@ val resultUuid: UUID = UUID.fromString("00001531-0000-3512-2118-0009af100700")
 val dataUuid: UUID = UUID.fromString("00001532-0000-3512-2118-0009af100700")
 val statusUuid: UUID = UUID.fromString("00000001-0000-3512-2118-0009af100700")
 val firmwareUuid: UUID = UUID.fromString("00000003-0000-3512-2118-0009af100700")
+
+/**
+ * The UUIDs above by their role in the upload protocols: the band service with the
+ * characteristic that takes the watch-face header (fetch), and the firmware service with its
+ * control and data characteristics.
+ */
+object GattUuids {
+    fun serviceBand(): UUID = serviceUuid
+
+    fun serviceFirmware(): UUID = commandUuid
+
+    fun charControl(): UUID = resultUuid
+
+    fun charData(): UUID = dataUuid
+
+    fun charFetch(): UUID = firmwareUuid
+}

@@ -16,11 +16,11 @@ import androidx.lifecycle.viewModelScope
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.bradavo.miband7.R
 import com.bradavo.miband7.data.AppPreferences
-import com.bradavo.miband7.firmware.ByteConversions
-import com.bradavo.miband7.firmware.Firmware
-import com.bradavo.miband7.firmware.FirmwareHeaders
-import com.bradavo.miband7.firmware.MiBandUuids
-import com.bradavo.miband7.firmware.WatchFaceFirmware
+import com.bradavo.miband7.bluetoothFrom9.ByteConversions
+import com.bradavo.miband7.bluetoothFrom9.FirmwareInfo as Firmware
+import com.bradavo.miband7.bluetoothFrom9.FirmwareHeaders
+import com.bradavo.miband7.bluetoothFrom9.GattUuids as MiBandUuids
+import com.bradavo.miband7.bluetoothFrom9.Band7FirmwareInfo as WatchFaceFirmware
 
 import e.f.a.a
 
@@ -39,7 +39,7 @@ class FaceDetailViewModel(
     private val preferences: AppPreferences,
     private val context: Context,
 ) : ViewModel() {
-    private lateinit var gattIo: r.d.a.a.a
+    private lateinit var gattIo: gatt.GattIo
     private lateinit var serviceFirmware: BluetoothGattService
     private lateinit var serviceBand: BluetoothGattService
     private lateinit var charControl: BluetoothGattCharacteristic
@@ -77,18 +77,18 @@ class FaceDetailViewModel(
         println("connecting to ${device}")
         try {
             this.job = viewModelScope.launch {
-                gattIo = r.d.a.a.b.a(device, context.applicationContext)
+                gattIo = gatt.connectGattIo(device, context.applicationContext)
 
                 serviceBand =
-                    gattIo.e(MiBandUuids.UUID_SERVICE_MIBAND_SERVICE)
+                    gattIo.getService(MiBandUuids.serviceBand())
                 serviceFirmware =
-                    gattIo.e(MiBandUuids.UUID_SERVICE_FIRMWARE_SERVICE)
+                    gattIo.getService(MiBandUuids.serviceFirmware())
 
                 charControl =
-                    serviceFirmware.getCharacteristic(MiBandUuids.UUID_CHARACTERISTIC_FIRMWARE_CONTROL)
+                    serviceFirmware.getCharacteristic(MiBandUuids.charControl())
                         ?: throw IOException("char fetch not found")
                 charData =
-                    serviceFirmware.getCharacteristic(MiBandUuids.UUID_CHARACTERISTIC_FIRMWARE_DATA)
+                    serviceFirmware.getCharacteristic(MiBandUuids.charData())
                         ?: throw IOException("char activity data not found")
 
 
@@ -169,13 +169,11 @@ class FaceDetailViewModel(
 
     internal suspend fun uploadFirmware(uri: Uri) {
 
-        // The control characteristic's old entry is removed before notifications are enabled
-        // again, so an earlier upload's registration is not reused.
-        gattIo.f.remove(charControl.uuid)
-        gattIo.f(
+        // Notifications of the control characteristic are switched on before the first command,
+        // so its reply is not missed.
+        gattIo.setCharacteristicNotification(charControl)
+        gattIo.enableNotifications(
             charControl,
-            BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
-            true
         )
 
         val bytes: ByteArray? = context.contentResolver.openInputStream(uri)
@@ -186,7 +184,7 @@ class FaceDetailViewModel(
 
         // Asking for the chunk size starts the exchange. Each later step is sent only in reply to
         // a notification handled below.
-        gattIo.g(
+        gattIo.write(
             charControl,
             byteArrayOf(COMMAND_SEND_CHUNK_SIZE)
         )
@@ -207,7 +205,7 @@ class FaceDetailViewModel(
             // Notifications are read one at a time until a handler clears the connected flag or
             // the job is cancelled after finalize.
             while (connected) {
-                val bytes: ByteArray = gattIo.d(charControl)
+                val bytes: ByteArray = gattIo.awaitNotification(charControl)
                 handleNotification(bytes, context)
             }
         } catch (e: Exception) {
@@ -255,7 +253,7 @@ class FaceDetailViewModel(
                 sendFwInfo()
 
             } else if (value[1] == COMMAND_AUTH) {
-                gattIo.g(
+                gattIo.write(
                     charControl,
                     byteArrayOf(COMMAND_START_TRANSFER, SUCCESS_CODE)
                 )
@@ -270,7 +268,7 @@ class FaceDetailViewModel(
                 val offset: Int = value[2].toInt() and 0xff or (value[3].toInt() and 0xff shl 8) or (value[4].toInt() and 0xff shl 16) or (value[5].toInt() and 0xff shl 24)
                 sendFirmwareDataChunk(offset)
             } else if (value[1] == COMMAND_TRANSFER_COMPLETE) {
-                gattIo.g(charControl, byteArrayOf(COMMAND_FINALIZE_UPDATE))
+                gattIo.write(charControl, byteArrayOf(COMMAND_FINALIZE_UPDATE))
 
                 // The finalize command goes out before the main-thread handler runs. The band's
                 // finalize reply then cancels the upload job.
@@ -295,7 +293,7 @@ class FaceDetailViewModel(
                     syncFinishedLiveData.j(true)
                 }
 
-                gattIo.b(charControl)
+                gattIo.disableNotifications(charControl)
             }
         } catch (e: Exception) {
             Log.e("MIBand", "Unexpected notification during firmware update:  ")
@@ -303,7 +301,7 @@ class FaceDetailViewModel(
             connected = false
 
             withContext(Dispatchers.Main, DismissSyncDialogSuccess(this@FaceDetailViewModel))
-            gattIo.b(charControl)
+            gattIo.disableNotifications(charControl)
         }
     }
 
@@ -314,7 +312,7 @@ class FaceDetailViewModel(
         val bos = firmwareImage!!
         val crc: ByteArray = ByteConversions.fromUint16(bos.crc16)
 
-        gattIo.g(
+        gattIo.write(
             charControl,
             byteArrayOf(COMMAND_SEND_CRC, crc[0], crc[1])
         )
@@ -340,7 +338,7 @@ class FaceDetailViewModel(
                 var bytesSent = 0
                 while (i < mtuChunkCount) {
                     val packetBytes: ByteArray = allFirmwareBytes.copyOfRange(packetOffset, packetOffset + (mtu))
-                    gattIo.g(
+                    gattIo.write(
                         charData,
                         packetBytes
                     )
@@ -350,7 +348,7 @@ class FaceDetailViewModel(
                 }
                 if (bytesSent < chunkSize) {
                     val packetBytes: ByteArray = allFirmwareBytes.copyOfRange(packetOffset, packetOffset + (chunkSize - bytesSent))
-                    gattIo.g(
+                    gattIo.write(
                         charData,
                         packetBytes
                     )
@@ -366,7 +364,7 @@ class FaceDetailViewModel(
                 return
             }
             println("shown transfer complete")
-            gattIo.g(charControl, byteArrayOf(COMMAND_TRANSFER_COMPLETE))
+            gattIo.write(charControl, byteArrayOf(COMMAND_TRANSFER_COMPLETE))
         } catch (e: IOException) {
             Log.e("error", "Unable to send fw to device")
             connected = false
@@ -382,11 +380,11 @@ class FaceDetailViewModel(
             println(totalBytes)
             val packedLength = ByteConversions.fromUint32(totalBytes)
 
-            val gpxHash = bos.hash
+            val gpxHash = bos.crc32
             val packedHash = ByteConversions.fromUint32(gpxHash)
 
-            val eraseSectorsCount: Int = bos.eraseSectorsCount
-            val packedEraseSectorsCount = h.g.a.g.k(eraseSectorsCount)
+            val eraseSectorsCount: Int = bos.firmwareType.value.toInt()
+            val packedEraseSectorsCount = eraseSectorsCount.toByte()
 
             val packedMaxChunkSize = ByteConversions.fromUint16(chunkLength)
 
@@ -420,15 +418,15 @@ class FaceDetailViewModel(
             if (eraseSectorsCount == 10) {
                 val bt: ByteArray? = bos.bytes
 
-                val characteristic = serviceBand.getCharacteristic(MiBandUuids.UUID_CHARACTERISTIC_BATTERY)
+                val characteristic = serviceBand.getCharacteristic(MiBandUuids.charFetch())
                     ?: throw IOException("char fetch not found")
 
-                val header = FirmwareHeaders.WATCH_FACE_HEADER
+                val header = FirmwareHeaders.WATCHFACE_HEADER
                 require(bt != null) { "first must not be null" }
 
                 // only files that start with the header get the extra info
                 if (header.size <= bt.size && header.indices.all { bt[it] == header[it] })
-                gattIo.g(
+                gattIo.write(
                     characteristic,
                     byteArrayOf(0x39, 0x00, packedLength[0],packedLength[1],packedLength[2],packedLength[3],bt[18],bt[19],bt[20],bt[21])
                 )
@@ -436,7 +434,7 @@ class FaceDetailViewModel(
 
             // The info command is sent after the optional battery write, so that write comes
             // first.
-            gattIo.g(
+            gattIo.write(
                 charControl,
                 bleCommand)
         } catch (e: java.lang.Exception) {

@@ -214,7 +214,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
         if (devices.isNotEmpty()) {
             gbDevice = devices[0]
             if (!gbDevice!!.isConnected) {
-                GBApplication.deviceService(gbDevice).reconnect()
+                GBApplication.deviceService(gbDevice).connect()
                 return
             } else {
                 GBApplication.deviceService(gbDevice).refresh(true)
@@ -320,7 +320,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
                             // deviceReceiver starts it when device_changed reports the band
                             // connected.
                             pendingInstall = true
-                            GBApplication.deviceService(gbDevice).reconnect()
+                            GBApplication.deviceService(gbDevice).connect()
                         } else if (gbDevice!!.isConnected) {
                             pendingInstall = false
                             syncingDialog?.show()

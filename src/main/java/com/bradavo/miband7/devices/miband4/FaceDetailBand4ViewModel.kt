@@ -14,17 +14,17 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ble.GattIo
-import ble.connectGatt
+import gatt.GattIo
+import gatt.connectGattIo as connectGatt
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
 import com.parse.FunctionCallback
 import com.parse.ParseCloud
 import com.parse.ParseException
 import com.bradavo.miband7.R
-import com.bradavo.miband7.bluetoothFrom9.ByteUtils
-import com.bradavo.miband7.bluetoothFrom9.FaceFileData
+import com.bradavo.miband7.bluetoothFrom9.ByteConversions as ByteUtils
+import com.bradavo.miband7.bluetoothFrom9.FirmwareInfo as FaceFileData
 import com.bradavo.miband7.bluetoothFrom9.FileLoader
-import com.bradavo.miband7.bluetoothFrom9.FileType
+import com.bradavo.miband7.bluetoothFrom9.FirmwareType as FileType
 import com.bradavo.miband7.bluetoothFrom9.GattUuids
 import dialogs.ActionDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -193,15 +193,15 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
     }
 
     private suspend fun sendCommitCommand() {
-        val characteristic = serviceFirmware.getCharacteristic(GattUuids.charFirmwareControl())
+        val characteristic = serviceFirmware.getCharacteristic(GattUuids.charControl())
             ?: throw IOException("char fetch not found")
         gattIo.write(characteristic, byteArrayOf(watchFaceDoneCode))
     }
 
     private suspend fun sendFirmwareData(): Boolean {
-        val characteristic = serviceFirmware.getCharacteristic(GattUuids.charFirmwareControl())
+        val characteristic = serviceFirmware.getCharacteristic(GattUuids.charControl())
             ?: throw IOException("char fetch not found")
-        val characteristicFw = serviceFirmware.getCharacteristic(GattUuids.charFirmwareData())
+        val characteristicFw = serviceFirmware.getCharacteristic(GattUuids.charData())
             ?: throw IOException("char activity data not found")
 
         val bytes = firmwareFile!!.getBytes()
@@ -272,7 +272,7 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
             // order ByteUtils.fromUint32 produces.
             val newFwInfo = ByteArray(10)
             newFwInfo[0] = dataStartCode
-            newFwInfo[1] = firmwareFile!!.getType().getValue()
+            newFwInfo[1] = firmwareFile!!.getFirmwareType().getValue()
             newFwInfo[2] = fileInfo[0]
             newFwInfo[3] = fileInfo[1]
             newFwInfo[4] = fileInfo[2]
@@ -285,22 +285,22 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
             // Only watch faces write this extra configuration packet, and it goes before the info
             // packet on the control characteristic. Bytes 18 to 21 of the face file are copied
             // unchanged, so the file must be at least 22 bytes long.
-            if (firmwareFile!!.getType() === FileType.WATCHFACE) {
+            if (firmwareFile!!.getFirmwareType() === FileType.WATCHFACE) {
 
                 val faceFileBytes = firmwareFile!!.getBytes()
 
-                val characteristicWatchFace: BluetoothGattCharacteristic = serviceBand1.getCharacteristic(GattUuids.charConfiguration())
+                val characteristicWatchFace: BluetoothGattCharacteristic = serviceBand1.getCharacteristic(GattUuids.charFetch())
                     ?: throw IOException("char fetch not found")
 
                 val faceFileInfo = byteArrayOf(
-                    0x09 + 0x30, 0x00, 0x00, 0xFF.toByte(), 0xFF.toByte(), 0xFF.toByte(),
+                    (0x09 + 0x30).toByte(), 0x00, 0x00, 0xFF.toByte(), 0xFF.toByte(), 0xFF.toByte(),
                     faceFileBytes[18], faceFileBytes[19], faceFileBytes[20], faceFileBytes[21]
                 )
 
                 gattIo.write(characteristicWatchFace, faceFileInfo)
             }
 
-            val characteristic: BluetoothGattCharacteristic = serviceFirmware.getCharacteristic(GattUuids.charFirmwareControl())
+            val characteristic: BluetoothGattCharacteristic = serviceFirmware.getCharacteristic(GattUuids.charControl())
                 ?: throw IOException("char fetch not found")
 
             gattIo.write(characteristic, newFwInfo)
@@ -315,14 +315,14 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
     }
 
     private suspend fun uploadFirmware(uri: Uri, device: BluetoothDevice, context: Context) {
-        val characteristic = serviceFirmware.getCharacteristic(GattUuids.charFirmwareControl())
+        val characteristic = serviceFirmware.getCharacteristic(GattUuids.charControl())
             ?: throw IOException("char fetch not found")
 
         // Notifications must be enabled and subscribed before sendFwInfo, so that the device's
         // first reply can be read in the loop below.
         gattIo.enableNotifications(characteristic)
 
-        gattIo.subscribe(characteristic)
+        gattIo.setCharacteristicNotification(characteristic)
 
         // Chunk size is chosen per SDK level and replaces the initial 23. Levels outside the
         // listed ones, both older and newer, use 20 bytes.
@@ -349,7 +349,7 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
             // only when a handler clears firmwareUpdating or the read throws, so success by itself
             // does not stop it.
             while (firmwareUpdating) {
-                val response: ByteArray = gattIo.readNotification(characteristic)
+                val response: ByteArray = gattIo.awaitNotification(characteristic)
 
                 handleNotification(response, context)
 
@@ -480,7 +480,7 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
             // The application context is used for the GATT connection so it does not hold an
             // Activity. The dialogs still use the passed context.
             gattIo = connectGatt(device, contextApp)
-            serviceBand1 = gattIo.getService(GattUuids.serviceBand1())
+            serviceBand1 = gattIo.getService(GattUuids.serviceBand())
             serviceFirmware = gattIo.getService(GattUuids.serviceFirmware())
             Log.i("connection", "Mi Band connected")
             withContext(Dispatchers.Main) {

@@ -19,13 +19,13 @@ import androidx.lifecycle.ViewModel
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
 import com.parse.FunctionCallback
 import com.parse.ParseCloud
-import com.bradavo.miband7.bluetoothFrom9.ByteUtils
-import com.bradavo.miband7.bluetoothFrom9.FaceFileData
+import com.bradavo.miband7.bluetoothFrom9.ByteConversions as ByteUtils
+import com.bradavo.miband7.bluetoothFrom9.FirmwareInfo as FaceFileData
 import com.bradavo.miband7.bluetoothFrom9.FileLoader
-import com.bradavo.miband7.bluetoothFrom9.FileType
+import com.bradavo.miband7.bluetoothFrom9.FirmwareType as FileType
 import com.bradavo.miband7.bluetoothFrom9.GattUuids
 import dialog.ActionDialog
-import gatt.ConnectGatt
+import gatt.connectGattIo as ConnectGatt
 import gatt.GattIo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -148,14 +148,14 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
 
     @Throws(IOException::class)
     private suspend fun sendVerifyCommand() {
-        val devCfg = serviceFirmware.getCharacteristic(GattUuids.configCharacteristic()) ?: throw IOException("char fetch not found")
-        gattIo.writeCharacteristic(devCfg, byteArrayOf(verifyCode))
+        val devCfg = serviceFirmware.getCharacteristic(GattUuids.charControl()) ?: throw IOException("char fetch not found")
+        gattIo.write(devCfg, byteArrayOf(verifyCode))
     }
 
     @Throws(IOException::class)
     private suspend fun sendFirmwareData(): Boolean {
-        val devCfg = serviceFirmware.getCharacteristic(GattUuids.configCharacteristic()) ?: throw IOException("char fetch not found")
-        val devDat = serviceFirmware.getCharacteristic(GattUuids.dataCharacteristic()) ?: throw IOException("char activity data not found")
+        val devCfg = serviceFirmware.getCharacteristic(GattUuids.charControl()) ?: throw IOException("char fetch not found")
+        val devDat = serviceFirmware.getCharacteristic(GattUuids.charData()) ?: throw IOException("char activity data not found")
         val data = firmwareData!!.getBytes()
         val length = data.size
         // parts counts only full chunks. For example, 1000 bytes with chunkSize 120 gives 8 full
@@ -166,29 +166,29 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
         try {
             // This announces the watch face data stream on the config characteristic before any
             // data chunk is written.
-            gattIo.writeCharacteristic(devCfg, byteArrayOf(watchFaceCode, 1))
+            gattIo.write(devCfg, byteArrayOf(watchFaceCode, 1))
 
             for (i in 0 until parts) {
                 val part = data.copyOfRange(i * chunkSize, i * chunkSize + chunkSize)
-                gattIo.writeCharacteristic(devDat, part)
+                gattIo.write(devDat, part)
                 progress += chunkSize
                 // Progress is reported as a whole percent of the total length. After 4 chunks of
                 // 120 out of 1000 bytes it reports 48.
                 withContext(Dispatchers.Main, SendFirmwareProgressCoroutine(this, (progress.toFloat() / length * 100).toInt()))
                 // Every 100 chunks, send the ack code on the config characteristic
                 if (i > 0 && i % 100 == 0) {
-                    gattIo.writeCharacteristic(devCfg, byteArrayOf(ackCode))
+                    gattIo.write(devCfg, byteArrayOf(ackCode))
                 }
             }
             // This sends the remainder. If the length is an exact multiple of chunkSize, progress
             // equals length and nothing extra is sent.
             if (progress < length) {
                 val part = data.copyOfRange(parts * chunkSize, length)
-                gattIo.writeCharacteristic(devDat, part)
+                gattIo.write(devDat, part)
             }
             // A final ack closes the data stream. The band should then notify watchFaceCode, which
             // triggers the verify step.
-            gattIo.writeCharacteristic(devCfg, byteArrayOf(ackCode))
+            gattIo.write(devCfg, byteArrayOf(ackCode))
         } catch (e: IOException) {
             Log.e("error", "Unable to send fw to device")
             transferActive = false
@@ -208,7 +208,7 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
             // ByteUtils.fromUint32.
             val message = ByteArray(10)
             message[0] = fileStartCode
-            message[1] = firmwareData!!.getType().getValue()
+            message[1] = firmwareData!!.getFirmwareType().getValue()
             message[2] = bytes[0]
             message[3] = bytes[1]
             message[4] = bytes[2]
@@ -220,15 +220,15 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
             message[9] = crc[3]
 
             // Header
-            if (firmwareData!!.getType() == FileType.WATCHFACE) {
+            if (firmwareData!!.getFirmwareType() == FileType.WATCHFACE) {
                 val matchString = firmwareData!!.getBytes()
-                val devHeader = serviceBand1.getCharacteristic(GattUuids.headerCharacteristic()) ?: throw IOException("char fetch not found")
+                val devHeader = serviceBand1.getCharacteristic(GattUuids.charFetch()) ?: throw IOException("char fetch not found")
                 val bytesStudio = byteArrayOf(0x39, 0x00, 0x00, 0xFF.toByte(), 0xFF.toByte(), 0xFF.toByte(), matchString[18], matchString[19], matchString[20], matchString[21])
-                gattIo.writeCharacteristic(devHeader, bytesStudio)
+                gattIo.write(devHeader, bytesStudio)
             }
 
-            val devCfg = serviceFirmware.getCharacteristic(GattUuids.configCharacteristic()) ?: throw IOException("char fetch not found")
-            gattIo.writeCharacteristic(devCfg, message)
+            val devCfg = serviceFirmware.getCharacteristic(GattUuids.charControl()) ?: throw IOException("char fetch not found")
+            gattIo.write(devCfg, message)
         } catch (ex: Exception) {
             // error() rethrows as IllegalStateException. That escapes into connect's catch, which
             // dismisses the syncing dialog.
@@ -273,12 +273,12 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
     @Throws(IOException::class)
     private suspend fun uploadFirmware(binUri: Uri, device: BluetoothDevice, ctx: Context) {
 
-        val devDat = serviceFirmware.getCharacteristic(GattUuids.configCharacteristic()) ?: throw IOException("char fetch not found")
+        val devDat = serviceFirmware.getCharacteristic(GattUuids.charControl()) ?: throw IOException("char fetch not found")
 
         // Notifications must be enabled before sendFwInfo, or the band's first reply could be
         // missed.
         gattIo.enableNotifications(devDat)
-        gattIo.observeNotifications(devDat)
+        gattIo.setCharacteristicNotification(devDat)
         val sdk = Build.VERSION.SDK_INT
         // The packet size depends on the Android version. For Q through S it is 120 bytes, for
         // S_V2 and TIRAMISU 140, and for all others, newer ones included, 20.
@@ -433,8 +433,8 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
 
         try {
             gattIo = ConnectGatt(device, ctx.applicationContext)
-            serviceBand1 = gattIo.requireService(GattUuids.band1Service())
-            serviceFirmware = gattIo.requireService(GattUuids.firmwareService())
+            serviceBand1 = gattIo.getService(GattUuids.serviceBand())
+            serviceFirmware = gattIo.getService(GattUuids.serviceFirmware())
             Log.i("connection", "Mi Band connected")
 
             // ConnectCoroutine runs on the main thread, presumably to set up the syncing dialog,

@@ -40,7 +40,7 @@ import com.bradavo.miband7.models.WatchFaceItem
 import com.bradavo.miband7.views.AuthKey
 import com.bradavo.miband7.views.SearchList
 import app.databinding.CoordinatorBottomBarBinding
-import device.GBDevice
+import impl.GBDevice
 import dialog.ActionDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -233,7 +233,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
             val device = GBDevice(address, name, null, null, DeviceType.MIBAND9)
 
             if (auth.length > 0 && name.length > 0 && address.length > 0) {
-                GBApplication.deviceService(device).startConnection(true)
+                GBApplication.deviceService(device).connect(true)
             }
         } else {
             gbDevice = devices[0]
@@ -318,7 +318,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         val deviceCoordinators = collectDeviceCoordinators()
         for (coordinator in deviceCoordinators) {
             // Check if coordinator has installHandler to install watch face
-            val handler = coordinator.getInstallHandler(file, this)
+            val handler = coordinator.findInstallHandler(file, this)
             if (handler != null) {
                 val s = "Found install handler {} from {}"
                 // The "{}" placeholders are printed literally. The class names are just appended
@@ -408,7 +408,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                         null,
                         DeviceType.MIBAND9
                     )
-                    GBApplication.deviceService(device).startConnection(true)
+                    GBApplication.deviceService(device).connect(true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -463,7 +463,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
             installHandler!!.validateInstallation(gbDevice)
 
             val deviceSupport = GBApplication.deviceService(gbDevice)
-            deviceSupport.installFile(binFileUri!!)
+            deviceSupport.installApp(binFileUri!!)
         } else {
             val msg = getString(Strings.deviceNotConnected)
             AppInstallChecker.showToast(this, msg)
@@ -631,7 +631,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                     // saved key is the extra requirement on this path.
                     if (auth.length > 0 && device.name.length > 0 && device.address.length > 0) {
                         installing = true
-                        GBApplication.deviceService(device).startConnection(true)
+                        GBApplication.deviceService(device).connect(true)
                     }
                 }
             } catch (e: Exception) {
