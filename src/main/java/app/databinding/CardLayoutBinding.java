@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.BandType;
-import app.LayoutIds;
+import com.bradavo.miband7.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -71,7 +70,7 @@ public final class CardLayoutBinding implements ViewBinding {
      * when attachToParent is true.
      */
     public static CardLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(LayoutIds.card_layout, parent, false);
+        View view = inflater.inflate(R.layout.card_layout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -85,33 +84,33 @@ public final class CardLayoutBinding implements ViewBinding {
     public static CardLayoutBinding bind(View view) {
         // As in the other bindings, id is updated before each lookup so the message after the
         // checks names the first view that was not found.
-        int id = BandType.card_frame_container;
+        int id = R.id.card_frame_container;
         FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameContainer != null) {
-            id = BandType.card_relative_container;
+            id = R.id.card_relative_container;
             RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeContainer != null) {
-                id = BandType.card_first_card;
+                id = R.id.card_first_card;
                 MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                 if (firstCard != null) {
-                    id = BandType.card_first_icon;
+                    id = R.id.card_first_icon;
                     ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (firstIcon != null) {
-                        id = BandType.card_first_button;
+                        id = R.id.card_first_button;
                         MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                         if (firstButton != null) {
                             // This ID carries no card prefix; the coordinator layout binding looks
                             // up the same constant, so renaming it affects both bindings.
-                            id = BandType.second_card;
+                            id = R.id.second_card;
                             MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                             if (secondCard != null) {
-                                id = BandType.card_second_button;
+                                id = R.id.card_second_button;
                                 MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                 if (secondButton != null) {
-                                    id = BandType.card_title_text;
+                                    id = R.id.card_title_text;
                                     TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (titleText != null) {
-                                        id = BandType.card_second_icon;
+                                        id = R.id.card_second_icon;
                                         ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (secondIcon != null) {
                                             // The root is cast to LinearLayout without a check;

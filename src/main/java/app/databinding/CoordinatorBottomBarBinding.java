@@ -12,8 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.BandType;
-import app.LayoutIds;
+import com.bradavo.miband7.R;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.button.MaterialButton;
@@ -139,7 +138,7 @@ public final class CoordinatorBottomBarBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated with attachToRoot false so the returned view is the layout root itself rather
         // than the parent; attaching is done separately below.
-        View view = inflater.inflate(LayoutIds.coordinator_bottom_bar, parent, false);
+        View view = inflater.inflate(R.layout.coordinator_bottom_bar, parent, false);
         // parent must be non-null when attaching; the one-argument overload passes null together
         // with false and never attaches.
         if (attachToParent) {
@@ -157,91 +156,91 @@ public final class CoordinatorBottomBarBinding implements ViewBinding {
     public static CoordinatorBottomBarBinding bind(View view) {
         // id always holds the ID of the current lookup, so the exception after the nested checks
         // reports the first missing view in this exact order.
-        int id = BandType.bar_frame_container;
+        int id = R.id.bar_frame_container;
         FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameContainer != null) {
-            id = BandType.bar_relative_container;
+            id = R.id.bar_relative_container;
             RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeContainer != null) {
-                id = BandType.bar_card;
+                id = R.id.bar_card;
                 MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                 if (card != null) {
-                    id = BandType.bar_title_text;
+                    id = R.id.bar_title_text;
                     TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
-                        id = BandType.bar_subtitle_text;
+                        id = R.id.bar_subtitle_text;
                         TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (subtitleText != null) {
-                            id = BandType.bottom_app_bar;
+                            id = R.id.bottom_app_bar;
                             // The cast needs the view with this ID to be a BottomAppBar; any other
                             // class throws ClassCastException at bind time.
                             BottomAppBar bottomAppBar = (BottomAppBar) ViewBindings.findChildViewById(view, id);
                             if (bottomAppBar != null) {
-                                id = BandType.bar_first_label;
+                                id = R.id.bar_first_label;
                                 TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (firstLabel != null) {
-                                    id = BandType.bar_second_label;
+                                    id = R.id.bar_second_label;
                                     TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (secondLabel != null) {
-                                        id = BandType.bar_third_label;
+                                        id = R.id.bar_third_label;
                                         TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (thirdLabel != null) {
-                                            id = BandType.bar_fourth_label;
+                                            id = R.id.bar_fourth_label;
                                             TextView fourthLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (fourthLabel != null) {
-                                                id = BandType.bar_action_button;
+                                                id = R.id.bar_action_button;
                                                 MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                                 if (actionButton != null) {
-                                                    id = BandType.bar_first_icon;
+                                                    id = R.id.bar_first_icon;
                                                     ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (firstIcon != null) {
-                                                        id = BandType.bar_second_icon;
+                                                        id = R.id.bar_second_icon;
                                                         ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                         if (secondIcon != null) {
-                                                            id = BandType.bar_fab;
+                                                            id = R.id.bar_fab;
                                                             // The cast needs the view with this ID to be a
                                                             // FloatingActionButton; another widget type throws
                                                             // ClassCastException instead of taking the
                                                             // missing-view path.
                                                             FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
                                                             if (fab != null) {
-                                                                id = BandType.bar_third_icon;
+                                                                id = R.id.bar_third_icon;
                                                                 ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                 if (thirdIcon != null) {
-                                                                    id = BandType.bar_fourth_icon;
+                                                                    id = R.id.bar_fourth_icon;
                                                                     ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (fourthIcon != null) {
-                                                                        id = BandType.bar_fifth_icon;
+                                                                        id = R.id.bar_fifth_icon;
                                                                         ImageView fifthIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                         if (fifthIcon != null) {
-                                                                            id = BandType.bar_fifth_label;
+                                                                            id = R.id.bar_fifth_label;
                                                                             TextView fifthLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (fifthLabel != null) {
-                                                                                id = BandType.bar_sixth_label;
+                                                                                id = R.id.bar_sixth_label;
                                                                                 TextView sixthLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (sixthLabel != null) {
-                                                                                    id = BandType.bar_seventh_label;
+                                                                                    id = R.id.bar_seventh_label;
                                                                                     TextView seventhLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (seventhLabel != null) {
                                                                                         // Uses the same second_card constant as the card
                                                                                         // layout binding, so both layouts must assign this
                                                                                         // ID to a MaterialCardView or the cast throws.
-                                                                                        id = BandType.second_card;
+                                                                                        id = R.id.second_card;
                                                                                         MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                                                                                         if (secondCard != null) {
-                                                                                            id = BandType.bar_eighth_label;
+                                                                                            id = R.id.bar_eighth_label;
                                                                                             TextView eighthLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (eighthLabel != null) {
-                                                                                                id = BandType.bar_ninth_label;
+                                                                                                id = R.id.bar_ninth_label;
                                                                                                 TextView ninthLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (ninthLabel != null) {
-                                                                                                    id = BandType.bar_tenth_label;
+                                                                                                    id = R.id.bar_tenth_label;
                                                                                                     TextView tenthLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (tenthLabel != null) {
-                                                                                                        id = BandType.bar_eleventh_label;
+                                                                                                        id = R.id.bar_eleventh_label;
                                                                                                         TextView eleventhLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (eleventhLabel != null) {
-                                                                                                            id = BandType.bar_twelfth_label;
+                                                                                                            id = R.id.bar_twelfth_label;
                                                                                                             TextView twelfthLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (twelfthLabel != null) {
                                                                                                                 // The root is cast to CoordinatorLayout without a

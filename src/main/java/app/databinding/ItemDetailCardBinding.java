@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import res.BandType;
-import res.LayoutIds;
+import com.bradavo.miband7.R;
 
 /**
  * Binds the detail card layout, with the same ids and fields as the summary card but inflated from
@@ -58,7 +57,7 @@ public final class ItemDetailCardBinding implements ViewBinding {
   @NonNull
   public static ItemDetailCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.itemDetailCard, parent, false);
+    View root = inflater.inflate(R.layout.itemDetailCard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +72,25 @@ public final class ItemDetailCardBinding implements ViewBinding {
   public static ItemDetailCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = BandType.cardTitleText;
+      id = R.id.cardTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = BandType.cardIcon;
+      id = R.id.cardIcon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = BandType.cardView;
+      id = R.id.cardView;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = BandType.cardSubtitleText;
+      id = R.id.cardSubtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.BandType;
-import res.LayoutIds;
+import com.bradavo.miband7.R;
 
 /**
  * Binds the list content layout, made up of a refresh container, a list, and an empty-state icon
@@ -64,7 +63,7 @@ public final class ListContentBinding implements ViewBinding {
   @NonNull
   public static ListContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.listContent, parent, false);
+    View root = inflater.inflate(R.layout.listContent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,19 +78,19 @@ public final class ListContentBinding implements ViewBinding {
   public static ListContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = BandType.contentSwipeRefresh;
+      id = R.id.contentSwipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = BandType.contentRecyclerList;
+      id = R.id.contentRecyclerList;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = BandType.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -99,13 +98,13 @@ public final class ListContentBinding implements ViewBinding {
 
       // The emptyIcon and emptyText ids are shared with the empty-state layout. Both layouts bind
       // them to iconImage and emptyText.
-      id = BandType.emptyIcon;
+      id = R.id.emptyIcon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = BandType.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

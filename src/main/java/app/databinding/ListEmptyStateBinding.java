@@ -14,8 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.BandType;
-import res.LayoutIds;
+import com.bradavo.miband7.R;
 
 /**
  * Binds the empty-state list layout. It holds the same kinds of views as the list content layout,
@@ -64,7 +63,7 @@ public final class ListEmptyStateBinding implements ViewBinding {
   @NonNull
   public static ListEmptyStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.listEmptyState, parent, false);
+    View root = inflater.inflate(R.layout.listEmptyState, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +78,31 @@ public final class ListEmptyStateBinding implements ViewBinding {
   public static ListEmptyStateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = BandType.emptyStateRecyclerList;
+      id = R.id.emptyStateRecyclerList;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = BandType.emptyStateLayout;
+      id = R.id.emptyStateLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = BandType.emptyStateSwipeRefresh;
+      id = R.id.emptyStateSwipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = BandType.emptyIcon;
+      id = R.id.emptyIcon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = BandType.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

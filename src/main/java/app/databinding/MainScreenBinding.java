@@ -19,8 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import res.BandType;
-import res.LayoutIds;
+import com.bradavo.miband7.R;
 
 /**
  * Binds the main screen layout, whose root must be a CoordinatorLayout; bind throws a
@@ -151,7 +150,7 @@ public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public static MainScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.mainScreen, parent, false);
+    View root = inflater.inflate(R.layout.mainScreen, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -173,158 +172,158 @@ public final class MainScreenBinding implements ViewBinding {
     // Breaking out of this labelled block is the only way to reach the throw below. A successful
     // lookup of every view returns from inside the block.
     missingId: {
-      id = BandType.frameContainer;
+      id = R.id.frameContainer;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = BandType.relativeContainer;
+      id = R.id.relativeContainer;
       RelativeLayout relativeContainer = ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
-      id = BandType.cardPrimary;
+      id = R.id.cardPrimary;
       MaterialCardView cardPrimary = ViewBindings.findChildViewById(rootView, id);
       if (cardPrimary == null) {
         break missingId;
       }
 
-      id = BandType.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = BandType.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = BandType.bottomBar;
+      id = R.id.bottomBar;
       BottomAppBar bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = BandType.labelText;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = BandType.valueText;
+      id = R.id.valueText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = BandType.detailText;
+      id = R.id.detailText;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = BandType.captionText;
+      id = R.id.captionText;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = BandType.actionButton;
+      id = R.id.actionButton;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = BandType.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = BandType.fab;
+      id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = BandType.leftIcon;
+      id = R.id.leftIcon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = BandType.rightIcon;
+      id = R.id.rightIcon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = BandType.thumbIcon;
+      id = R.id.thumbIcon;
       ImageView thumbIcon = ViewBindings.findChildViewById(rootView, id);
       if (thumbIcon == null) {
         break missingId;
       }
 
-      id = BandType.badgeText;
+      id = R.id.badgeText;
       TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = BandType.arrowIcon;
+      id = R.id.arrowIcon;
       ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = BandType.footerText;
+      id = R.id.footerText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = BandType.statusText;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       // This field is looked up under the cardView id, not one named after cardSecondary.
-      id = BandType.cardView;
+      id = R.id.cardView;
       MaterialCardView cardSecondary = ViewBindings.findChildViewById(rootView, id);
       if (cardSecondary == null) {
         break missingId;
       }
 
-      id = BandType.textOne;
+      id = R.id.textOne;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = BandType.textTwo;
+      id = R.id.textTwo;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = BandType.textThree;
+      id = R.id.textThree;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = BandType.textFour;
+      id = R.id.textFour;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = BandType.textFive;
+      id = R.id.textFive;
       TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;

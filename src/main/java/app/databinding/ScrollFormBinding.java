@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.BandType;
-import app.LayoutIds;
+import com.bradavo.miband7.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -131,7 +130,7 @@ public final class ScrollFormBinding implements ViewBinding {
     public static ScrollFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is always inflated with attachToRoot false so that inflate returns the inflated
         // root itself; attaching is then done by hand below.
-        View view = inflater.inflate(LayoutIds.scroll_form, parent, false);
+        View view = inflater.inflate(R.layout.scroll_form, parent, false);
         // When attachToParent is true, parent must not be null, or addView throws; the
         // one-argument overload always passes null with false, so that path never attaches.
         if (attachToParent) {
@@ -149,82 +148,82 @@ public final class ScrollFormBinding implements ViewBinding {
     public static ScrollFormBinding bind(View view) {
         // Each lookup stores its ID in this shared variable first, so when a lookup fails the code
         // after the nested checks still holds the ID that failed and can name it in the exception.
-        int id = BandType.form_first_check_box;
+        int id = R.id.form_first_check_box;
         // findChildViewById searches the children below view, and each result is cast to the
         // declared widget type, so an ID bound to some other widget class throws
         // ClassCastException rather than returning null.
         CheckBox firstCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
         if (firstCheckBox != null) {
-            id = BandType.form_first_edit_text;
+            id = R.id.form_first_edit_text;
             EditText firstEditText = (EditText) ViewBindings.findChildViewById(view, id);
             if (firstEditText != null) {
-                id = BandType.form_second_edit_text;
+                id = R.id.form_second_edit_text;
                 EditText secondEditText = (EditText) ViewBindings.findChildViewById(view, id);
                 if (secondEditText != null) {
-                    id = BandType.form_second_check_box;
+                    id = R.id.form_second_check_box;
                     CheckBox secondCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                     if (secondCheckBox != null) {
-                        id = BandType.form_third_check_box;
+                        id = R.id.form_third_check_box;
                         CheckBox thirdCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                         if (thirdCheckBox != null) {
-                            id = BandType.form_first_spinner;
+                            id = R.id.form_first_spinner;
                             Spinner firstSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
                             if (firstSpinner != null) {
-                                id = BandType.form_fourth_check_box;
+                                id = R.id.form_fourth_check_box;
                                 CheckBox fourthCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                                 if (fourthCheckBox != null) {
-                                    id = BandType.form_fifth_check_box;
+                                    id = R.id.form_fifth_check_box;
                                     CheckBox fifthCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                                     if (fifthCheckBox != null) {
-                                        id = BandType.form_sixth_check_box;
+                                        id = R.id.form_sixth_check_box;
                                         CheckBox sixthCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                                         if (sixthCheckBox != null) {
-                                            id = BandType.form_action_button;
+                                            id = R.id.form_action_button;
                                             MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                             if (actionButton != null) {
-                                                id = BandType.form_third_edit_text;
+                                                id = R.id.form_third_edit_text;
                                                 EditText thirdEditText = (EditText) ViewBindings.findChildViewById(view, id);
                                                 if (thirdEditText != null) {
-                                                    id = BandType.form_second_spinner;
+                                                    id = R.id.form_second_spinner;
                                                     Spinner secondSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
                                                     if (secondSpinner != null) {
-                                                        id = BandType.form_seventh_check_box;
+                                                        id = R.id.form_seventh_check_box;
                                                         CheckBox seventhCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                                                         if (seventhCheckBox != null) {
-                                                            id = BandType.form_eighth_check_box;
+                                                            id = R.id.form_eighth_check_box;
                                                             CheckBox eighthCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                                                             if (eighthCheckBox != null) {
-                                                                id = BandType.form_ninth_check_box;
+                                                                id = R.id.form_ninth_check_box;
                                                                 CheckBox ninthCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                                                                 if (ninthCheckBox != null) {
-                                                                    id = BandType.form_fourth_edit_text;
+                                                                    id = R.id.form_fourth_edit_text;
                                                                     EditText fourthEditText = (EditText) ViewBindings.findChildViewById(view, id);
                                                                     if (fourthEditText != null) {
-                                                                        id = BandType.form_tenth_check_box;
+                                                                        id = R.id.form_tenth_check_box;
                                                                         CheckBox tenthCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                                                                         if (tenthCheckBox != null) {
-                                                                            id = BandType.form_third_spinner;
+                                                                            id = R.id.form_third_spinner;
                                                                             Spinner thirdSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
                                                                             if (thirdSpinner != null) {
-                                                                                id = BandType.form_fourth_spinner;
+                                                                                id = R.id.form_fourth_spinner;
                                                                                 Spinner fourthSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
                                                                                 if (fourthSpinner != null) {
-                                                                                    id = BandType.form_eleventh_check_box;
+                                                                                    id = R.id.form_eleventh_check_box;
                                                                                     CheckBox eleventhCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                                                                                     if (eleventhCheckBox != null) {
-                                                                                        id = BandType.form_title_text;
+                                                                                        id = R.id.form_title_text;
                                                                                         TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (titleText != null) {
-                                                                                            id = BandType.form_icon_image;
+                                                                                            id = R.id.form_icon_image;
                                                                                             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                             if (iconImage != null) {
-                                                                                                id = BandType.form_fifth_spinner;
+                                                                                                id = R.id.form_fifth_spinner;
                                                                                                 Spinner fifthSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
                                                                                                 if (fifthSpinner != null) {
                                                                                                 // This lookup sits at the same indentation as the
                                                                                                 // check above it but is still nested inside it, so
                                                                                                 // it runs only when the fifth spinner was found.
-                                                                                                id = BandType.form_second_action_button;
+                                                                                                id = R.id.form_second_action_button;
                                                                                                 MaterialButton secondActionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                                                                                 if (secondActionButton != null) {
                                                                                                     // The root is cast to ScrollView without a check, so

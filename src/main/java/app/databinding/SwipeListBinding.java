@@ -20,8 +20,7 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import res.BandType;
-import res.LayoutIds;
+import com.bradavo.miband7.R;
 
 /**
  * Binds the swipe list layout, whose root must be a LinearLayout. The root is also exposed a
@@ -108,7 +107,7 @@ public final class SwipeListBinding implements ViewBinding {
   @NonNull
   public static SwipeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.swipeList, parent, false);
+    View root = inflater.inflate(R.layout.swipeList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,61 +122,61 @@ public final class SwipeListBinding implements ViewBinding {
   public static SwipeListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = BandType.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = BandType.listFrameContainer;
+      id = R.id.listFrameContainer;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = BandType.listRelativeContainer;
+      id = R.id.listRelativeContainer;
       RelativeLayout relativeContainer = ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
-      id = BandType.listCardPrimary;
+      id = R.id.listCardPrimary;
       MaterialCardView cardPrimary = ViewBindings.findChildViewById(rootView, id);
       if (cardPrimary == null) {
         break missingId;
       }
 
-      id = BandType.listBottomBar;
+      id = R.id.listBottomBar;
       BottomAppBar bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = BandType.listActionButton;
+      id = R.id.listActionButton;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = BandType.iconOne;
+      id = R.id.iconOne;
       ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = BandType.iconTwo;
+      id = R.id.iconTwo;
       ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = BandType.iconThree;
+      id = R.id.iconThree;
       ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = BandType.iconFour;
+      id = R.id.iconFour;
       ImageView iconFour = ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
@@ -186,31 +185,31 @@ public final class SwipeListBinding implements ViewBinding {
       // The root itself serves as the content layout.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = BandType.iconFive;
+      id = R.id.iconFive;
       ImageView iconFive = ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
-      id = BandType.listTitleText;
+      id = R.id.listTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = BandType.listSubtitleText;
+      id = R.id.listSubtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = BandType.iconSix;
+      id = R.id.iconSix;
       ImageView iconSix = ViewBindings.findChildViewById(rootView, id);
       if (iconSix == null) {
         break missingId;
       }
 
-      id = BandType.recyclerList;
+      id = R.id.recyclerList;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
