@@ -1,12 +1,34 @@
 package app.filter
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.watchface2.PreferenceStore
 import app.xiaomi.cloud.XiaomiCloudSession
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
+import javax.inject.Inject
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 
-class AuthKeyViewModel() {
+/** The logic of the AuthKey screen: signs in to the Xiaomi account and saves the band 9's key. */
+@HiltViewModel
+class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceStore) : ViewModel() {
+
+    /** Set to true once the band's key is saved under "miband9authkey". */
+    val authKeySaved = MutableLiveData<Boolean>()
+
+    /** Set to true when the sign-in or a device list fails. */
+    val authKeyError = MutableLiveData<Boolean>()
+
+    /** Runs the region scan for this account off the main thread. */
+    fun getAuthKey(username: String, password: String) {
+        viewModelScope.launch(Dispatchers.IO) { WearableRegionScanner(username, password) }
+    }
 
     /**
      * Searches region device lists in fixed order RU, DE, US, CN, TW, SG, I2 and stops probing
@@ -43,7 +65,7 @@ class AuthKeyViewModel() {
                     // check.
                     withContext(Dispatchers.Main) {
 
-                        SetTokenAndClearFlagA(wearaes, i, wearablesfinished)
+                        SetTokenAndClearFlagA(wearaes, i, wearablesfinished)(this)
 
                     }
                 }
@@ -64,7 +86,7 @@ class AuthKeyViewModel() {
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlagB(wearaes, i, wearablesfinished)
+                            SetTokenAndClearFlagB(wearaes, i, wearablesfinished)(this)
 
                         }
                     }
@@ -86,7 +108,7 @@ class AuthKeyViewModel() {
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlagC(wearaes, i, wearablesfinished)
+                            SetTokenAndClearFlagC(wearaes, i, wearablesfinished)(this)
 
                         }
                     }
@@ -108,7 +130,7 @@ class AuthKeyViewModel() {
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlagD(wearaes, i, wearablesfinished)
+                            SetTokenAndClearFlagD(wearaes, i, wearablesfinished)(this)
 
                         }
                     }
@@ -130,7 +152,7 @@ class AuthKeyViewModel() {
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlagE(wearaes, i, wearablesfinished)
+                            SetTokenAndClearFlagE(wearaes, i, wearablesfinished)(this)
 
                         }
                     }
@@ -152,7 +174,7 @@ class AuthKeyViewModel() {
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlagF(wearaes, i, wearablesfinished)
+                            SetTokenAndClearFlagF(wearaes, i, wearablesfinished)(this)
 
                         }
                     }
@@ -174,7 +196,7 @@ class AuthKeyViewModel() {
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenOnlyCoroutine(wearaes, i)
+                            SetTokenOnlyCoroutine(wearaes, i)(this)
 
                         }
                         // In I2 the flag is cleared here rather than by the handler, after the
@@ -190,9 +212,40 @@ class AuthKeyViewModel() {
             // rethrown, so the caller cannot tell success from failure.
             e.printStackTrace()
             println("something went wrong while getting authkey")
-            withContext(Dispatchers.Main) {ShowErrorCoroutine()}
+            withContext(Dispatchers.Main, ShowErrorCoroutine())
         }
     }
 
+    /**
+     * On the main thread: saves the token of the band at index in the device list as its auth key, clears the
+     * scan flag (when given) and tells the screen.
+     */
+    private open inner class SetTokenAndClearFlag(
+        private val wearables: JSONArray?,
+        private val index: Int,
+        private val flag: Ref.BooleanRef?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend operator fun invoke(scope: CoroutineScope) {
+            preferences.putString("miband9authkey", wearables!!.getJSONObject(index).getString("token"))
+            flag?.element = false
+            authKeySaved.value = true
+        }
+    }
 
+    private inner class SetTokenAndClearFlagA(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
+    private inner class SetTokenAndClearFlagB(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
+    private inner class SetTokenAndClearFlagC(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
+    private inner class SetTokenAndClearFlagD(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
+    private inner class SetTokenAndClearFlagE(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
+    private inner class SetTokenAndClearFlagF(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
+
+    /** The I2 region's handler: the scan clears its flag itself. */
+    private inner class SetTokenOnlyCoroutine(w: JSONArray?, i: Int) : SetTokenAndClearFlag(w, i, null)
+
+    /** On the main thread: tells the screen that getting the key failed. */
+    private inner class ShowErrorCoroutine : suspend (CoroutineScope) -> Unit {
+        override suspend operator fun invoke(scope: CoroutineScope) {
+            authKeyError.value = true
+        }
+    }
 }

@@ -48,7 +48,7 @@ object XiaomiCloudSession {
         // Step 1: GET request to fetch initial parameters
         var client = OkHttpClient()
         val step1Request: Request = Request.Builder()
-            .url("https://account.xiaomi.com/pass/serviceLogin?sid=xiaomiio&_json=true")
+            .url(hosted("https://account.xiaomi.com/pass/serviceLogin?sid=xiaomiio&_json=true"))
             .addHeader("User-Agent", userAgent)
             .addHeader("Cookie", "sdkVersion=3.8.6; deviceId=abcdefghijklmnop")
             .build()
@@ -79,7 +79,7 @@ object XiaomiCloudSession {
         // Step 2: POST request to authenticate user
         response = client.newCall(
             Request.Builder()
-                .url("https://account.xiaomi.com/pass/serviceLoginAuth2?_json=true")
+                .url(hosted("https://account.xiaomi.com/pass/serviceLoginAuth2?_json=true"))
                 .addHeader("User-Agent", userAgent)
                 .addHeader("Cookie", "sdkVersion=3.8.6; deviceId=abcdefghijklmnop")
                 .post(formBody)
@@ -98,7 +98,7 @@ object XiaomiCloudSession {
         // Only "0" counts as success. A missing code defaults to "" and fails.
         if (result != "0") {
             println("ERROR")
-            throw IllegalArgumentException("Step failed. ${result}}")
+            throw IllegalArgumentException("Step failed. ${result}")
         }
 
         ssecurity = responseData.optString("ssecurity", "")
@@ -133,7 +133,7 @@ object XiaomiCloudSession {
         }
     }
 
-    fun getWearables(serverLocation: String): JSONArray? {
+    fun getWearables(serverLocation: String): JSONArray {
         val userAgent: String = String.format("Android-7.1.1-1.0.0-ONEPLUS A3010-136-%s APP/xiaomi.smarthome APPV/62830", "abcdefghijklmnop")
 
         val paramsToSign: MutableMap<String, String> = HashMap()
@@ -160,7 +160,7 @@ object XiaomiCloudSession {
         val isDaylightSavingTime = TimeZone.getDefault().dstSavings
 
         val thisRequest = Request.Builder()
-            .url(serverLocation)
+            .url(hosted(serverLocation))
             .headers(urlHeaders)
             .addHeader("Cookie", "userId=" + userId + "; yetAnotherServiceToken=" + serviceToken + "; serviceToken=" + serviceToken + "; locale=en_US; is_daylight=" + isDaylightSavingTime + "; timezone=GMT05:30; dst_offset=" + dstdiff + "; channel=MI_APP_STORE")
             .post(headersforEncryption)
@@ -185,6 +185,14 @@ object XiaomiCloudSession {
         // On failure the exception propagates, so the list returned is always the one just parsed.
         return wearableList;
     }
+
+    /**
+     * The account and region hosts: the setting "miband7.xiaomi.url" (a JVM system property) takes the place
+     * of "https://" before the host name, so "http://127.0.0.1:8080/" sends "https://ru.api.io.mi.com/app/..."
+     * to "http://127.0.0.1:8080/ru.api.io.mi.com/app/...". Unset, the hosts themselves are called.
+     */
+    private fun hosted(url: String): String =
+        url.replaceFirst("https://", System.getProperty("miband7.xiaomi.url") ?: "https://")
 
     private fun rc4Encrypt(key: String, payload: String): String {
         val rc4Key = SecretKeySpec(Base64.getDecoder().decode(key), "RC4")
