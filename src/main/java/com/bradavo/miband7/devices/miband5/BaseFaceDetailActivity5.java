@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.Casts;
-import injection.GeneratedComponentOwner;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base activity of FaceDetailBand5: holds the activity component and injects the activity once its context is available.
  */
 public abstract class BaseFaceDetailActivity5 extends AppCompatActivity
-        implements GeneratedComponentOwner {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked lazy creation below publishes a fully built manager to every
@@ -55,7 +55,7 @@ public abstract class BaseFaceDetailActivity5 extends AppCompatActivity
      * null for onDestroy.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof GeneratedComponentOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder manager = getActivityComponentManager().getSavedStateHandleHolder();
             componentManager = manager;
             // Extras are set only while the holder is still invalid, so an already valid holder
@@ -73,7 +73,7 @@ public abstract class BaseFaceDetailActivity5 extends AppCompatActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class BaseFaceDetailActivity5 extends AppCompatActivity
             injected = true;
             FaceDetailListener5 injector =
                     ((FaceDetailListener5) generatedComponent());
-            injector.injectFaceDetail(((FaceDetailBand5) Casts.cast(this)));
+            injector.injectFaceDetail(((FaceDetailBand5) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -43,6 +43,7 @@ import tooltip.Tooltip.TooltipPosition
 import tooltip.Tooltip.TooltipSurface
 import tooltip.TooltipBuilder
 import java.io.File
+import javax.inject.Inject
 
 class FaceDetailBand5 : BaseFaceDetailActivity5() {
     private lateinit var binding: ClockBandAssistantDashboardBinding
@@ -52,6 +53,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
     private lateinit var objectId: String
     private lateinit var dialogSheet: ActionDialog
     private lateinit var installationFailedDialog: ActionDialog
+    @Inject
     lateinit var adsManager: PreferenceStore
 
     private var launchedMiFit = false

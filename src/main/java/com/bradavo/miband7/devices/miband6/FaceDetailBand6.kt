@@ -40,6 +40,7 @@ import res.StringIds
 import tooltip.Tooltip
 import tooltip.TooltipBuilder
 import java.io.File
+import javax.inject.Inject
 
 class FaceDetailBand6 : BaseFaceDetailActivity6() {
 
@@ -68,6 +69,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
             onPermissionsResult(perms)
         }
 
+    @Inject
     lateinit var preferences: PreferenceStore
 
     private val downloadObserver = Observer<Boolean> { isDownloading ->

@@ -1,5 +1,11 @@
 package com.bradavo.miband7.devices.miband6;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+
+@EntryPoint
+@InstallIn(ActivityComponent.class)
 public interface FaceDetailListener6 {
     /**
      * Called with the activity to receive its injected members.
