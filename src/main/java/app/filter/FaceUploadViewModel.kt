@@ -6,9 +6,12 @@ import androidx.lifecycle.ViewModel
 import app.watchface.WatchFace
 import com.parse.ParseException
 import com.parse.ParseObject
-import app.filter.SaveCallback
+import com.parse.SaveCallback
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class FaceUploadViewModel : ViewModel() {
+@HiltViewModel
+class FaceUploadViewModel @Inject constructor() : ViewModel() {
     private val _succeeded = MutableLiveData<Boolean>()
 
     val succeeded: LiveData<Boolean>

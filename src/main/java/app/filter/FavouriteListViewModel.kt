@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.band.BandType
-import app.preferences.PreferenceStore
+import app.watchface2.PreferenceStore
 import app.watchface.paging.FaceListAdapter
 import com.bradavo.miband7.api.WatchFaceApi
 import kotlinx.coroutines.CoroutineScope
@@ -13,12 +13,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Loads the favourite watch faces for the selected band and exposes loading and empty-list state
  * to the UI.
  */
-class FavouriteListViewModel(
+@HiltViewModel
+class FavouriteListViewModel @Inject constructor(
     private val preferences: PreferenceStore,
     private val watchFaceApi: WatchFaceApi
 ) : ViewModel() {
@@ -69,9 +72,9 @@ class FavouriteListViewModel(
                     // Only the first page of up to 100 faces is requested, newest first, so
                     // favourites beyond that count are not returned.
                     watchFaceApi.getWatchFacesBand7(
-                        pageLimit = "100",
-                        pageToken = "0",
-                        sortBy = "-createdAt",
+                        limit = "100",
+                        skip = "0",
+                        order = "-createdAt",
                         where = where.toString()
                     )
                 }
@@ -89,9 +92,9 @@ class FavouriteListViewModel(
                         where.put("objectId", JSONObject().put("\$in", inArray))
                     }
                     watchFaceApi.getWatchFacesBand6(
-                        pageLimit = "100",
-                        pageToken = "0",
-                        sortBy = "-createdAt",
+                        limit = "100",
+                        skip = "0",
+                        order = "-createdAt",
                         where = where.toString()
                     )
                 }
@@ -110,9 +113,9 @@ class FavouriteListViewModel(
                         where.put("objectId", JSONObject().put("\$in", inArray))
                     }
                     watchFaceApi.getWatchFacesBand5(
-                        pageLimit = "100",
-                        pageToken = "0",
-                        sortBy = "-createdAt",
+                        limit = "100",
+                        skip = "0",
+                        order = "-createdAt",
                         where = where.toString()
                     )
                 }
@@ -130,9 +133,9 @@ class FavouriteListViewModel(
                         where.put("objectId", JSONObject().put("\$in", inArray))
                     }
                     watchFaceApi.getWatchFacesBand4(
-                        pageLimit = "100",
-                        pageToken = "0",
-                        sortBy = "-createdAt",
+                        limit = "100",
+                        skip = "0",
+                        order = "-createdAt",
                         where = where.toString()
                     )
                 }
@@ -153,9 +156,9 @@ class FavouriteListViewModel(
                         where.put("objectId", JSONObject().put("\$in", inArray))
                     }
                     watchFaceApi.getWatchFacesBand9(
-                        pageLimit = "100",
-                        pageToken = "0",
-                        sortBy = "-createdAt",
+                        limit = "100",
+                        skip = "0",
+                        order = "-createdAt",
                         where = where.toString()
                     )
                 }

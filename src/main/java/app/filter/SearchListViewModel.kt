@@ -3,9 +3,9 @@ package app.filter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.watchface.BandType
+import app.band.BandType
 import app.watchface.paging.FaceListAdapter
-import app.watchface.paging.PreferenceStore
+import app.watchface2.PreferenceStore
 import com.bradavo.miband7.api.ApiResponse
 import com.bradavo.miband7.api.WatchFaceApi
 import kotlinx.coroutines.CoroutineScope
@@ -13,12 +13,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Loads the first page of faces by one author for the band chosen in preferences and pushes them
  * into the adapter.
  */
-class SearchListViewModel(
+@HiltViewModel
+class SearchListViewModel @Inject constructor(
         private val api: WatchFaceApi,
         private val preferences: PreferenceStore
 ) : ViewModel() {
@@ -63,6 +66,7 @@ class SearchListViewModel(
             withContext(Dispatchers.Main) {
 
                 listAdapter.setFaces(watchfaces.results)
+                _done.value = watchfaces.results.isEmpty()
                 // On a thrown request, loading is never reset to false.
                 _loading.value = false
             }

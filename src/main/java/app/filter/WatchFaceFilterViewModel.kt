@@ -18,13 +18,17 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.bradavo.miband7.models.WatchFaceItem
 import dialog.ActionDialog
-import storage.PreferenceStore
-import res.BandType
-import res.ChipDrawables
-import res.DialogResources
-import res.LayoutIds
+import app.watchface2.PreferenceStore
+import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.drawable as ChipDrawables
+import com.bradavo.miband7.R.string as DialogResources
+import com.bradavo.miband7.R.layout as LayoutIds
+import app.band.BandType as Band
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class WatchFaceFilterViewModel(
+@HiltViewModel
+class WatchFaceFilterViewModel @Inject constructor(
     private val repository: WatchFaceRepository,
     private val preferences: PreferenceStore
 ) : ViewModel() {
@@ -48,14 +52,12 @@ class WatchFaceFilterViewModel(
     fun resetFilters() {
         langList.clear()
         typeList.clear()
+        tagList.clear()
 
         try {
-            preferences.putList("langList", langList)
-            preferences.putList("typeList", typeList)
-            // "selectedTags" is written from typeList, which was cleared two lines above, so an
-            // empty list is stored under that key. tagList in memory is not cleared here;
-            // showFilterDialog reloads it from preferences before using it.
-            preferences.putList("selectedTags", typeList)
+            preferences.putStringList("langList", langList)
+            preferences.putStringList("typeList", typeList)
+            preferences.putStringList("selectedTags", tagList)
             preferences.putInt("selectedCategory", 0)
             preferences.putInt("sorting", 0)
             // The trigger is set after the preferences are written so the reload reads the cleared
@@ -177,9 +179,9 @@ class WatchFaceFilterViewModel(
         tagList.clear()
 
         // Load saved values from preferences
-        langList = preferences.getList("langList")
-        typeList = preferences.getList("typeList")
-        tagList = preferences.getList("selectedTags")
+        langList = preferences.getStringList("langList")
+        typeList = preferences.getStringList("typeList")
+        tagList = preferences.getStringList("selectedTags")
         // Category 0 is the default; the spinner is only moved when a non-zero position was saved.
         selectedCategory = preferences.getInt("selectedCategory")
 
@@ -219,19 +221,19 @@ class WatchFaceFilterViewModel(
 
         // Tag filters are only shown for some bands
         val band = preferences.getInt("selectedBand")
-        if (band == BandType.secondBand) {
+        if (band == Band.BAND_5) {
             flex.visibility = View.GONE
             tagText.visibility = View.GONE
-        } else if (band == BandType.firstBand) {
+        } else if (band == Band.BAND_4) {
             flex.visibility = View.GONE
             tagText.visibility = View.GONE
-        } else if (band == BandType.thirdBand) {
+        } else if (band == Band.BAND_6) {
             flex.visibility = View.VISIBLE
             tagText.visibility = View.VISIBLE
-        } else if (band == BandType.fourthBand) {
+        } else if (band == Band.BAND_7) {
             flex.visibility = View.VISIBLE
             tagText.visibility = View.VISIBLE
-        } else if (band == BandType.fifthBand) {
+        } else if (band == Band.BAND_9) {
             flex.visibility = View.VISIBLE
             tagText.visibility = View.VISIBLE
         } else {
@@ -473,10 +475,10 @@ class WatchFaceFilterViewModel(
             // All four values are written before the dialog closes and the trigger fires, so the
             // reload sees the new filters. If a write throws, the dialog stays open and no reload
             // happens; the exception is only printed.
-            preferences.putList("langList", langList)
-            preferences.putList("typeList", typeList)
+            preferences.putStringList("langList", langList)
+            preferences.putStringList("typeList", typeList)
             preferences.putInt("selectedCategory", selectedCategory)
-            preferences.putList("selectedTags", tagList)
+            preferences.putStringList("selectedTags", tagList)
             filterDialog.dismiss()
             queryTrigger.value = "changed"
             filtersChanged.value = true

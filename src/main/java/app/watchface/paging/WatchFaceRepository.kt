@@ -8,8 +8,9 @@ import androidx.paging.liveData
 import com.bradavo.miband7.api.WatchFaceApi
 import com.bradavo.miband7.models.WatchFaceItem
 import app.watchface2.PreferenceStore
+import javax.inject.Inject
 
-class WatchFaceRepository(
+class WatchFaceRepository @Inject constructor(
     private val api: WatchFaceApi,
     private val preferences: PreferenceStore
 ) {
