@@ -22,7 +22,8 @@ import com.bradavo.miband7.bluetoothFrom9.FirmwareHeaders
 import com.bradavo.miband7.bluetoothFrom9.GattUuids as MiBandUuids
 import com.bradavo.miband7.bluetoothFrom9.Band7FirmwareInfo as WatchFaceFirmware
 
-import e.f.a.a
+import dialog.ActionDialog as a
+import zlc.season.rxdownload4.utils.safeDispose
 
 import h.q.j0
 
@@ -54,7 +55,7 @@ class FaceDetailViewModel(
     private var dialog: a? = null
     private lateinit var job: Job
     private var firmwareImage: Firmware? = null
-    private var binDispose: l.a.y.b? = null
+    private var binDispose: io.reactivex.disposables.Disposable? = null
     private var progressBar: RoundCornerProgressBar? = null
     private var chunkLength = -1
     private val PACKET_FIRST_BYTE_OUT: Byte = 0x10
@@ -99,7 +100,7 @@ class FaceDetailViewModel(
                 uploadFirmware(uri)
             }
         } catch (e: Exception) {
-            syncingDialog.a()
+            syncingDialog.dismiss()
             syncFinishedLiveData.j(true)
         }
     }
@@ -236,7 +237,7 @@ class FaceDetailViewModel(
             Log.e("MIBand", "Unexpected Notification during file upload ")
             connected = false
             withContext(Dispatchers.Main) {
-                syncingDialog.a()
+                syncingDialog.dismiss()
                 syncFinishedLiveData.j(true)
             }
             return
@@ -289,7 +290,7 @@ class FaceDetailViewModel(
                 connected = false
                 Log.e("MIBand", "Unexpected response during firmware update: ")
                 withContext(Dispatchers.Main) {
-                    syncingDialog.a()
+                    syncingDialog.dismiss()
                     syncFinishedLiveData.j(true)
                 }
 
@@ -445,6 +446,6 @@ class FaceDetailViewModel(
     override fun onCleared() {
         // The disposable is released when the ViewModel is cleared. Null means nothing was
         // subscribed.
-        binDispose?.let { f.a.a.a.c.h(it) }
+        binDispose.safeDispose()
     }
 }

@@ -45,10 +45,11 @@ import res.LayoutIds
 import res.StringIds
 import res.ViewIds
 import service.InstallHandler
-import util.AdManager
-import util.AdManager2
+import app.watchface2.AdManager
+import app.watchface2.AdManager2
 import util.PreferenceStore
-import util.ToastHelper
+import app.watchface2.showErrorToast
+import app.watchface2.showToast
 import app.filter.AuthKeyViewModel2
 
 class CustomWatchFace : CustomWatchFaceInjectActivity() {
@@ -120,9 +121,9 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
                             pendingInstall = false
                             syncingDialog!!.dismiss()
 
-                            val m2InterstitialAd: MaxInterstitialAd? = AdManager.getInterstitialAd()
+                            val m2InterstitialAd: MaxInterstitialAd? = AdManager.maxInterstitial
                             if (m2InterstitialAd != null && m2InterstitialAd.isReady()) {
-                                AdManager.getInterstitialAd()?.showAd(this@CustomWatchFace)
+                                AdManager.maxInterstitial?.showAd(this@CustomWatchFace)
                             }
                         } else if (progress == 110) {
                             installWatchFace()
@@ -161,8 +162,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
             val granted = entry.value
             Log.d("test006", "$perm = $granted")
             if (!granted) {
-                ToastHelper.showToast(
-                    this,
+                showToast(
                     getString(StringIds.permissionDenied)
                 )
             }
@@ -241,7 +241,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
      * is swapped in only when onNativeAdLoaded fires.
      */
     private fun loadNativeAd() {
-        val maxAd = AdManager2.getNativeAd()
+        val maxAd = AdManager2.nativeAd
         if (maxAd != null) {
             val nativeAdLoader = MaxNativeAdLoader("YOUR_AD_UNIT_ID", this)
             val createNativeAdView = createNativeAdView()
@@ -299,8 +299,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
         if (id == ViewIds.install) {
             try {
                 if (binFileUri == null) {
-                    ToastHelper.showToast(
-                        this,
+                    showToast(
                         getString(StringIds.selectFileFirst)
                     )
                     return
@@ -379,7 +378,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
                 bluetoothManager.adapter.enable()
                 if (syncingDialog != null) {
                     syncingDialog!!.dismiss()
-                    ToastHelper.showToast(this, "Please turn on Bluetooth")
+                    showToast("Please turn on Bluetooth")
                     return
                 }
                 return
@@ -451,8 +450,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
         try {
             // Without a connected device there is nothing to install to, so the toast is shown and
             // the screen is closed. The toast's Unit result is returned through also.
-            if (gbDevice == null || !gbDevice!!.isConnected) return ToastHelper.showToast(
-                this,
+            if (gbDevice == null || !gbDevice!!.isConnected) return showToast(
                 getString(StringIds.deviceNotConnected)
             ).also {
                 finish()
@@ -468,8 +466,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
             GBApplication.deviceService(gbDevice!!).installApp(binFileUri!!)
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastHelper.showErrorToast(
-                this,
+            showErrorToast(
                 getString(StringIds.installFailed)
             )
         }
@@ -623,7 +620,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
                 bluetoothManager.adapter.enable()
                 if (syncingDialog != null) {
                     syncingDialog!!.dismiss()
-                    ToastHelper.showToast(this, "Please turn on Bluetooth")
+                    showToast("Please turn on Bluetooth")
                     finish()
                     return
                 }
@@ -671,9 +668,9 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            nativeAd?.a()
-            AdManager2.destroyNativeAd(this)
-            AdManager.destroyInterstitial(this)
+            nativeAd?.destroy()
+            AdManager2.destroyAd(this)
+            AdManager.reset(this)
         }catch (e: Exception){
             e.printStackTrace()
         }

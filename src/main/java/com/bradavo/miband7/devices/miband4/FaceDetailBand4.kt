@@ -38,11 +38,11 @@ import res.LayoutIds
 import res.Strings
 import res.Styles
 import tooltip.TooltipBuilder
-import tooltip.TooltipConfig
-import util.AdManager
-import util.AdManager2
+import tooltip.Tooltip as TooltipConfig
+import app.watchface2.AdManager
+import app.watchface2.AdManager2
 import util.PreferenceStore
-import util.loadInto
+import app.watchface2.loadImage
 import java.io.File
 
 class FaceDetailBand4 : WatchFaceBaseActivity() {
@@ -77,7 +77,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
 
     private fun loadNativeAd() {
 
-        val adLoaded = AdManager2.nativeAd()
+        val adLoaded = AdManager2.nativeAd
         // A preloaded ad from AdManager2 is rendered directly; otherwise a new load is started and
         // the ad container is filled in the listener callback.
         if (adLoaded == null) {
@@ -173,10 +173,10 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
         installButton.setOnClickListener { onInstallDialogButtonClick(it) }
 
         with(ActionDialog(this)) {
-            setTheme(Styles.dialogStyle)
+            setStyle(Styles.dialogStyle)
             setCancelable(true)
             setCanceledOnTouchOutside(true)
-            setContentView(layout)
+            setView(layout)
             show()
 
             // The dialog is kept so the retry button can dismiss it; it is reassigned each time
@@ -209,8 +209,8 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
 
                     // show ad
 
-                    if (AdManager.interstitialAd()?.isReady == true) {
-                        AdManager.interstitialAd()?.showAd(this@FaceDetailBand4)
+                    if (AdManager.maxInterstitial?.isReady == true) {
+                        AdManager.maxInterstitial?.showAd(this@FaceDetailBand4)
 
                     }
 
@@ -239,8 +239,8 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
 
         val scanDialog = ActionDialog(this, true)
         with(scanDialog) {
-            setTheme(Styles.dialogStyle)
-            setContentView(layout)
+            setStyle(Styles.dialogStyle)
+            setView(layout)
             setCancelable(true)
             setCanceledOnTouchOutside(true)
 
@@ -304,7 +304,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
         watchFaceUrl = watchFace.url
 
 
-        binding.faceDetailImage.loadInto(watchFace.image)
+        binding.faceDetailImage.loadImage(watchFace.image)
 
         binding.badgeText.text = viewModel.getLanguageName(watchFace.language)
         binding.footerText.text = watchFace.timeformat
@@ -345,14 +345,14 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
 
     private fun showInstallBubble() {
         TooltipBuilder(this).apply {
-            setText(getString(Strings.installHint))
-            setPosition(TooltipConfig.TooltipPosition.BOTTOM)
+            title(getString(Strings.installHint))
+            arrowPosition(TooltipConfig.TooltipPosition.BOTTOM)
             setStyle(Styles.dialogStyle)
             // A duration of -1 is passed to keep the hint shown until it is dismissed.
             setDuration(-1)
-            setSurface(TooltipConfig.TooltipSurface.VIEW_SURFACE)
-            setTag("BUBBLE_INSTALL")
-        }.setOffset(15).anchorTo(binding.faceDetailDownload).show()
+            highlightMode(TooltipConfig.TooltipSurface.VIEW_SURFACE)
+            showOnce("BUBBLE_INSTALL")
+        }.textSize(15).targetView(binding.faceDetailDownload).show()
     }
 
     private fun ignoreChange(ignored: Boolean) {
@@ -478,7 +478,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
 
             // Wrapped in try/catch so that a failure to release the ad does not stop the activity
             // from being torn down.
-            AdManager2.release(this)
+            AdManager2.destroyAd(this)
         }
         catch (ex:Exception)
         {

@@ -26,7 +26,7 @@ import com.bradavo.miband7.bluetoothFrom9.FirmwareInfo as FaceFileData
 import com.bradavo.miband7.bluetoothFrom9.FileLoader
 import com.bradavo.miband7.bluetoothFrom9.FirmwareType as FileType
 import com.bradavo.miband7.bluetoothFrom9.GattUuids
-import dialogs.ActionDialog
+import dialog.ActionDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -36,7 +36,8 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import utils.PreferenceStore
-import utils.ToastUtils
+import app.watchface2.showErrorToast
+import app.watchface2.showSuccessToast
 import zlc.season.rxdownload4.Progress
 import zlc.season.rxdownload4.download
 import zlc.season.rxdownload4.file
@@ -171,7 +172,7 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
         val downloadText: TextView = downloadingLayout.findViewById(R.id.band_alert_text)
         downloadText.text = text
         downloadingDialog = ActionDialog(context)
-        downloadingDialog.setCustomView(downloadingLayout)
+        downloadingDialog.setView(downloadingLayout)
         downloadingDialog.setCancelable(false)
         downloadingDialog.setStyle(R.style.Theme_AppCompat_Light_Dialog_Alert)
         downloadingDialog.setIndeterminate(true)
@@ -188,7 +189,7 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
         syncingDialog = ActionDialog(context)
         syncingDialog.setStyle(R.style.Theme_AppCompat_Light_Dialog_Alert)
         syncingDialog.setIndeterminate(true)
-        syncingDialog.setCustomView(downloadingLayout)
+        syncingDialog.setView(downloadingLayout)
         syncingDialog.show()
     }
 
@@ -386,7 +387,7 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
                         withContext(Dispatchers.Main) {
                             syncingDialog.dismiss()
                             val text = context.getString(R.string.watchFaceSent)
-                            ToastUtils.showSuccess(context, text)
+                            context.showSuccessToast(text)
                             watchFaceSent.value = true
                         }
                     }
@@ -424,10 +425,10 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
     private fun handleDownloadError(context: Context, throwable: Throwable) {
         if (throwable is UnknownHostException) {
             val text = context.getString(R.string.noInternet)
-            ToastUtils.showError(context, text)
+            context.showErrorToast(text)
         } else {
             val text = context.getString(R.string.downloading_error)
-            ToastUtils.showError(context, text)
+            context.showErrorToast(text)
         }
         // An error can arrive after the dialog setup failed, so the dialog is dismissed only if it
         // exists.

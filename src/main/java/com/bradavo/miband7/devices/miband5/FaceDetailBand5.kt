@@ -33,11 +33,11 @@ import com.bradavo.miband7.R
 import com.bradavo.miband7.models.WatchFaceItem
 import com.bradavo.miband7.views.SearchList
 import databinding.ClockBandAssistantDashboardBinding
-import dialogs.ActionDialog
-import helpers.AppInstallChecker
-import helpers.InterstitialAdManager
+import dialog.ActionDialog
+import app.watchface2.AdManager2
+import app.watchface2.AdManager
 import helpers.PreferenceStore
-import helpers.loadImage
+import app.watchface2.loadImage
 import kotlinx.coroutines.launch
 import tooltip.Tooltip.TooltipPosition
 import tooltip.Tooltip.TooltipSurface
@@ -108,9 +108,9 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
                     // binFileUri must be assigned before scan, because scan hands it to the
                     // install call.
                     scan()
-                    val interstitialAd = InterstitialAdManager.getInterstitialAd()
+                    val interstitialAd = AdManager.maxInterstitial
                     if (interstitialAd != null && interstitialAd.isReady
-                    ) InterstitialAdManager.getInterstitialAd()?.showAd(this@FaceDetailBand5)
+                    ) AdManager.maxInterstitial?.showAd(this@FaceDetailBand5)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -141,7 +141,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
      * fills the container when it arrives.
      */
     private fun loadNativeAd() {
-        val readyAd = AppInstallChecker.getNativeAd()
+        val readyAd = AdManager2.nativeAd
         if (readyAd != null) {
             val adLoader = MaxNativeAdLoader("YOUR_AD_UNIT_ID", this)
             val nativeAdView = createNativeAdView()
@@ -308,7 +308,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
         binding.apply {
 
 
-            loadImage(faceDetailImage, watchFace.image)
+            faceDetailImage.loadImage(watchFace.image)
 
             badgeText.text = viewModel.getDisplayName(watchFace.language)
 
@@ -473,7 +473,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
             dialogSheet.dismiss()
         }
         try {
-            AppInstallChecker.destroyNativeAd(this)
+            AdManager2.destroyAd(this)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -504,14 +504,14 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
         // setPreferenceName keys the shown state, so the bubble is expected to appear once rather
         // than on every visit.
         TooltipBuilder(this)
-            .setText(getString(com.bradavo.miband7.R.string.your_band_should_be_connected_to_mi_fit_app))
-            .setPosition(TooltipPosition.BOTTOM)
-            .setBackgroundColor(R.color.primary)
-            .setTextColor(Color.WHITE)
-            .setSurface(TooltipSurface.VIEW_SURFACE)
-            .setPreferenceName("BUBBLE_INSTALL")
-            .setTextSize(15)
-            .setAnchor(binding.faceDetailDownload)
+            .title(getString(com.bradavo.miband7.R.string.your_band_should_be_connected_to_mi_fit_app))
+            .arrowPosition(TooltipPosition.BOTTOM)
+            .backgroundColorRes(R.color.primary)
+            .textColor(Color.WHITE)
+            .highlightMode(TooltipSurface.VIEW_SURFACE)
+            .showOnce("BUBBLE_INSTALL")
+            .textSize(15)
+            .targetView(binding.faceDetailDownload)
             .show()
     }
 }

@@ -1,8 +1,9 @@
 package com.bradavo.miband7.devices.miband5
 
-import H7.a_2
-import H7.b_2
-import P7.d_2
+import zlc.season.rxdownload4.Progress
+import zlc.season.rxdownload4.download
+import zlc.season.rxdownload4.file
+import zlc.season.rxdownload4.utils.safeDispose
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGattService
@@ -34,7 +35,8 @@ import res.AnimIds
 import res.BandType
 import res.LayoutIds
 import res.StringIds
-import utils.AppInstallChecker
+import app.watchface2.showErrorToast
+import app.watchface2.showSuccessToast
 import utils.PreferenceStore
 import java.io.File
 import java.io.IOException
@@ -104,7 +106,7 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
                         withContext(Dispatchers.Main) {
                             syncingDialog.dismiss()
                             val appName = ctx.getString(StringIds.faceSent)
-                            AppInstallChecker.showSuccess(ctx, appName)
+                            ctx.showSuccessToast(appName)
                             // transferActive is not cleared here, so the loop in uploadFirmware
                             // keeps awaiting notifications after success.
                             firmwareDoneLiveData.value = true
@@ -419,7 +421,7 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
         // binDispose exists only if startFirmwareDownload ran, so the isInitialized check avoids
         // an UninitializedPropertyAccessException.
         if (::binDispose.isInitialized) {
-            d_2.b(binDispose)
+            binDispose.safeDispose()
         }
         super.onCleared()
     }
@@ -458,7 +460,7 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
         downloadLiveData.value = true
         val downloadText = context.getString(StringIds.downloading)
         showDownloadingDialog(context, downloadText)
-        val downloadObservable = b_2.d(binUrl, null, 0, 0L, null, null, null, null, null, 0xFF, null)
+        val downloadObservable = binUrl.download()
                 .observeOn(AndroidSchedulers.mainThread())
         // The subscription is kept so onCleared can dispose of it if the ViewModel goes away
         // mid-download.
@@ -470,9 +472,9 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
 
     private fun onDownloadError(ctx: Context, it: Throwable) {
         if (it is UnknownHostException) {
-            AppInstallChecker.showError(ctx, ctx.getString(StringIds.noInternet))
+            ctx.showErrorToast(ctx.getString(StringIds.noInternet))
         } else {
-            AppInstallChecker.showError(ctx, ctx.getString(StringIds.downloadFailed))
+            ctx.showErrorToast(ctx.getString(StringIds.downloadFailed))
         }
         if (::downloadingDialog.isInitialized) {
             downloadingDialog.dismiss()
@@ -481,7 +483,7 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
 
 
     private fun downloadBinary(s: String, ctx: Context) {
-        val downloadfile = b_2.g(s, null, 1, null)
+        val downloadfile = s.file()
         try {
             val folder = ctx.getExternalFilesDir("binFile")
             // The !! throws if external storage is unavailable. The outer catch only prints that
@@ -506,8 +508,8 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
         }
     }
 
-    private fun updateProgress(progress: a_2) {
-        progressBar.progress = progress.d().toFloat()
-        progressBar.progressText = progress.d().toInt().toString() + " %"
+    private fun updateProgress(progress: Progress) {
+        progressBar.progress = progress.percent().toFloat()
+        progressBar.progressText = progress.percent().toInt().toString() + " %"
     }
 }

@@ -27,10 +27,10 @@ import com.google.android.material.button.MaterialButton
 import com.bradavo.miband7.models.WatchFaceItem
 import com.bradavo.miband7.views.SearchList
 import app.databinding.MainScreenBinding
-import dialogs.ActionDialog
+import dialog.ActionDialog
 import kotlinx.coroutines.launch
-import managers.AdManager
-import managers.AdManager2
+import app.watchface2.AdManager
+import app.watchface2.AdManager2
 import managers.PreferenceStore
 import res.BandType
 import res.ColorIds
@@ -117,7 +117,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
         super.onDestroy()
         try {
             // Ad teardown errors are swallowed so they cannot interrupt activity destruction.
-            AdManager2.destroyNativeAd(this)
+            AdManager2.destroyAd(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -130,7 +130,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
 
     private fun loadNativeAd() {
 
-        val bannerNativeAd = AdManager2.getNativeAd()
+        val bannerNativeAd = AdManager2.nativeAd
 
         // A preloaded ad is rendered at once. Otherwise a fresh load is started, and the ad is
         // shown only when the listener reports it loaded.
@@ -262,7 +262,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
 
             val dialog = ActionDialog(this, true)
 
-            dialog.setColor(ColorIds.accent)
+            dialog.setBackgroundColor(ColorIds.accent)
             dialog.setView(view)
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(true)
@@ -453,8 +453,8 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
 
                     // The interstitial is shown only after the send has been started, and only
                     // when the ad reports it is ready.
-                    if (AdManager.getInterstitialAd()?.isReady == true) {
-                        AdManager.getInterstitialAd()?.showAd(activity)
+                    if (AdManager.maxInterstitial?.isReady == true) {
+                        AdManager.maxInterstitial?.showAd(activity)
                     }
 
                 } catch (e: Exception) {

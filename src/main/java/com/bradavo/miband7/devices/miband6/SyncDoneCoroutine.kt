@@ -2,11 +2,11 @@ package com.bradavo.miband7.devices.miband6
 
 import android.content.Context
 import resources.Strings
-import app.watchface2.AppInstallChecker
+import app.watchface2.showErrorToast
 
 internal suspend fun FaceDetailBand6ViewModel.syncDoneCoroutine(context: Context) {
     // Closes the syncing dialog, then shows the sync-done string as a toast.
     syncingDialog.dismiss()
     val message = context.getString(Strings.syncDoneMessage)
-    AppInstallChecker.showErrorToast(context, message)
+    context.showErrorToast(message)
 }

@@ -35,7 +35,7 @@ import com.bradavo.miband7.bluetoothFrom9.FirmwareHeaders
 import com.bradavo.miband7.bluetoothFrom9.FirmwareInfo
 import com.bradavo.miband7.bluetoothFrom9.FirmwareType
 import com.bradavo.miband7.bluetoothFrom9.GattUuids
-import dialogs.CustomDialog
+import dialog.ActionDialog as CustomDialog
 import gatt.GattIo
 import gatt.connectGattIo
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,7 +46,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import utils.PreferencesHelper
-import utils.ToastHelper
+import app.watchface2.showErrorToast
+import app.watchface2.showSuccessToast
 import zlc.season.rxdownload4.download
 import zlc.season.rxdownload4.file
 import zlc.season.rxdownload4.utils.safeDispose
@@ -133,9 +134,9 @@ class FaceDetailBand7ViewModel(
         binDispose = flowable.subscribeBy(
             onError = {
                 if (it is UnknownHostException) {
-                    ToastHelper.showError(context, context.getString(R.string.internet_error))
+                    context.showErrorToast(context.getString(R.string.internet_error))
                 } else {
-                    ToastHelper.showError(context, context.getString(R.string.error_downloading))
+                    context.showErrorToast(context.getString(R.string.error_downloading))
                 }
                 if (this::downloadingDialog.isInitialized) {
                     downloadingDialog.dismiss()
@@ -233,7 +234,7 @@ class FaceDetailBand7ViewModel(
                     }
                     cmdFinalizeUpdate -> {
                         println("Reached in COMMAND_FINALIZE_UPDATE")
-                        ToastHelper.showSuccess(context, context.getString(R.string.update_successful))
+                        context.showSuccessToast(context.getString(R.string.update_successful))
                         withContext(Dispatchers.Main) {
                             progressBar.setProgress(100.0f)
                             progressBar.setProgressText("100%")

@@ -1,7 +1,7 @@
 package com.bradavo.miband7.devices.miband7
 
 import kotlinx.coroutines.CoroutineScope
-import utils.AppInstallChecker
+import app.watchface2.showToast
 
 /**
  * Closes the syncing dialog, then tells the user by toast that the watch face could not be sent.
@@ -11,6 +11,6 @@ internal class SendChunkFailureCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.syncingDialog.dismiss()
-        AppInstallChecker.showToast(viewModel.context, "Unable to send watch face to device.")
+        viewModel.context.showToast("Unable to send watch face to device.")
     }
 }

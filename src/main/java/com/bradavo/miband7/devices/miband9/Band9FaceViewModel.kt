@@ -23,12 +23,12 @@ import dialog.ActionDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import reactive.DisposeUtils
+import zlc.season.rxdownload4.utils.safeDispose
 import resources.BandType
 import resources.DrawableIds
 import resources.LayoutIds
 import resources.StringIds
-import utils.AppInstallChecker
+import app.watchface2.showErrorToast
 import utils.PreferenceStore
 import zlc.season.rxdownload4.Progress
 import zlc.season.rxdownload4.download
@@ -61,10 +61,10 @@ class Band9FaceViewModel(private val preferences: PreferenceStore, private val c
     override fun onCleared() {
         super.onCleared()
       gifDispose?.let {
-          DisposeUtils.safeDispose(it)
+          it.safeDispose()
       }
         binDispose?.let {
-            DisposeUtils.safeDispose(it)
+            it.safeDispose()
         }
     }
 
@@ -97,9 +97,9 @@ class Band9FaceViewModel(private val preferences: PreferenceStore, private val c
         println("the error while downloading is ")
         println(it.printStackTrace())
         if (it is UnknownHostException) {
-            AppInstallChecker.showAlert(context, context.getString(StringIds.noInternet))
+            context.showErrorToast(context.getString(StringIds.noInternet))
         } else {
-            AppInstallChecker.showAlert(context, context.getString(StringIds.downloadErrMsg))
+            context.showErrorToast(context.getString(StringIds.downloadErrMsg))
 
         }
         downloadingDialog?.dismiss()
@@ -157,7 +157,7 @@ class Band9FaceViewModel(private val preferences: PreferenceStore, private val c
         val textView: TextView = view.findViewById(BandType.dialogMessage)
         textView.text = it.getString(StringIds.downloadingMessage)
         val dialog = ActionDialog(it)
-        dialog.setCustomView(view)
+        dialog.setView(view)
         dialog.setIcon(DrawableIds.dialogIcon)
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)

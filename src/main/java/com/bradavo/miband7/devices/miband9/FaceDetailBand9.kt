@@ -51,8 +51,8 @@ import resources.Drawables
 import resources.LayoutIds
 import resources.Strings
 import service.InstallHandler
-import utils.AdManager2
-import utils.AppInstallChecker
+import app.watchface2.AdManager2
+import app.watchface2.showToast
 import utils.PreferenceStore
 
 /**
@@ -359,7 +359,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                 bluetoothManager.adapter.enable()
                 if (syncingDialog != null) {
                     syncingDialog!!.dismiss()
-                    AppInstallChecker.showToast(this, "Please turn on Bluetooth")
+                    showToast("Please turn on Bluetooth")
                     finish()
                 }
                 return
@@ -466,7 +466,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
             deviceSupport.installApp(binFileUri!!)
         } else {
             val msg = getString(Strings.deviceNotConnected)
-            AppInstallChecker.showToast(this, msg)
+            showToast(msg)
             finish()
         }
     }
@@ -497,7 +497,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
 
         // An ad that AdManager2 already loaded is rendered right away. Otherwise a new load is
         // started, and the ad replaces the placeholder card only when it arrives.
-        val myAd = AdManager2.getAd()
+        val myAd = AdManager2.nativeAd
 
         if (myAd != null) {
             val builder = MaxNativeAdLoader("YOUR_AD_UNIT_ID", this)
@@ -545,7 +545,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
             Log.d("out", "$key = $value")
             if (!value) {
                 val msg = getString(Strings.permissionDenied)
-                AppInstallChecker.showToast(this, msg)
+                showToast(msg)
             }
         }
     }
@@ -582,7 +582,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                 bluetoothManager.adapter.enable()
                 if (syncingDialog != null) {
                     syncingDialog!!.dismiss()
-                    AppInstallChecker.showToast(this, "Please turn on Bluetooth")
+                    showToast("Please turn on Bluetooth")
                 }
                 return
             }
@@ -843,7 +843,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
 
     override fun onDestroy() {
         try{
-            AdManager2.onActivityDestroyed(this)
+            AdManager2.destroyAd(this)
         }catch(e:Exception){
             e.printStackTrace()
         }
