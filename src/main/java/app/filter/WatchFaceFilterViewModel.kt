@@ -7,7 +7,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -156,7 +156,7 @@ class WatchFaceFilterViewModel @Inject constructor(
      * applying, sorting or resetting reloads the list. The query string passed in is never used by
      * loadWatchFaces.
      */
-    val watchFaces: LiveData<PagingData<WatchFaceItem>> = Transformations.switchMap(queryTrigger) { query ->
+    val watchFaces: LiveData<PagingData<WatchFaceItem>> = queryTrigger.switchMap { query ->
         loadWatchFaces(query) // Observe LiveData changes dynamically
     }
 
