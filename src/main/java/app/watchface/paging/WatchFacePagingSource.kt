@@ -165,7 +165,7 @@ class WatchFacePagingSource(private val api: WatchFaceApi, private val preferenc
     }
 
     override fun getRefreshKey(state: PagingState<Int, WatchFaceItem>): Int? {
-        // The anchor item position is reused as the offset key for a refresh.
-        return state.anchorPosition
+        // A refresh starts at the page that holds the anchor item, so offsets stay steps of 30.
+        return state.anchorPosition?.let { it - it % 30 }
     }
 }

@@ -3,6 +3,7 @@ package com.bradavo.miband7.bluetoothFrom9
 import android.app.Application
 import app.watchface2.AdManager
 import app.watchface2.AdManager2
+import app.watchface2.InterstitialAdManager
 import com.bradavo.miband7.api.WatchFaceApi
 import com.parse.Parse
 import dagger.hilt.android.HiltAndroidApp
@@ -28,9 +29,10 @@ class GBApplication : Hilt_GBApplication() {
                 .server(WatchFaceApi.BASE_URL)
                 .build()
         )
-        // The screens show the ads these keep ready (the interstitial, the native ad) and only read them.
+        // The screens show the ads these keep ready (the interstitials, the native ad) and only read them.
         AdManager.loadAd(this)
         AdManager2.loadNativeAd(this)
+        InterstitialAdManager.loadAd(this)
     }
 
     companion object {

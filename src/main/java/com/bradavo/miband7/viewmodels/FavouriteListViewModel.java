@@ -4,20 +4,20 @@ import androidx.lifecycle.ViewModel;
 
 import com.bradavo.miband7.api.WatchFaceApi;
 
-import e.app.core.storage.Preferences;
+import app.watchface2.PreferenceStore;
 
-import h.q.j0;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the preferences, the API handle, and loading and error flags for the favourites list.
  */
 public final class FavouriteListViewModel extends ViewModel{
-   public final Preferences preferences;
+   public final PreferenceStore preferences;
    public final WatchFaceApi watchFaceApi;
-   public final j0<Boolean> loadingFlag = new j0<Boolean>();
-   public final j0<Boolean> errorFlag = new j0<Boolean>();
+   public final MutableLiveData<Boolean> loadingFlag = new MutableLiveData<Boolean>();
+   public final MutableLiveData<Boolean> errorFlag = new MutableLiveData<Boolean>();
 
-   public FavouriteListViewModel(Preferences preferences, WatchFaceApi watchFaceApi) {
+   public FavouriteListViewModel(PreferenceStore preferences, WatchFaceApi watchFaceApi) {
       super();
       this.preferences = preferences;
       this.watchFaceApi = watchFaceApi;

@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModel;
 
 import com.bradavo.miband7.api.WatchFaceApi;
 
-import h.q.j0;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the API handle plus loading and error flags for the search list.
  */
 public final class SearchListViewModel extends ViewModel{
    public final WatchFaceApi watchFaceApi;
-   public final j0<Boolean> loadingFlag = new j0<Boolean>();
-   public final j0<Boolean> errorFlag = new j0<Boolean>();
+   public final MutableLiveData<Boolean> loadingFlag = new MutableLiveData<Boolean>();
+   public final MutableLiveData<Boolean> errorFlag = new MutableLiveData<Boolean>();
 
    public SearchListViewModel(WatchFaceApi watchFaceApi) {
       super();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ListContentBinding
 import app.filter.FavouriteListViewModel
 import app.watchface.paging.FaceListAdapter
-import preferences.PreferenceStore
+import app.watchface2.PreferenceStore
 import javax.inject.Inject
 
 /**
@@ -35,7 +35,7 @@ class FavouriteList : FavouriteListInjectActivity() {
         super.onCreate(savedInstanceState)
         binding = ListContentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar?.k()
+        supportActionBar?.hide()
         // Pull-to-refresh is turned off, so the spinner only shows what the loading observer
         // reports.
         binding.swipeRefresh.isEnabled=false

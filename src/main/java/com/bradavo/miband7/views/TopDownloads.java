@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,13 +24,13 @@ import app.main.core.screens.MonthClickListener;
 import app.main.core.screens.RetryClickListener;
 import app.main.core.screens.WeekClickListener;
 
-import h.q.y0;
+import androidx.lifecycle.ViewModelLazy;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import n.d;
-import n.r.c.u;
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Screen listing top downloads in a two-column grid, with week, month and all-time filters and a
@@ -37,28 +39,21 @@ import n.r.c.u;
 public final class TopDownloads extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
     public int pageSize = 12;
-    public final d viewModelDelegate;
+    public final Lazy viewModelDelegate;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_top_downloads);
-        h.b.c.b ac = H();
+        ActionBar ac = getSupportActionBar();
         if (ac != null) {
-            ac.c();
+            ac.hide();
         }
         ((SwipeRefreshLayout) getCachedView(R.id.RefreshLayout)).setEnabled(false);
-        ((TextView) getCachedView(R.id.top_week)).setBackground(((h.i.c.a.b) null).b(this, R.drawable.chip_selected));
+        ((TextView) getCachedView(R.id.top_week)).setBackground(AppCompatResources.getDrawable(this, R.drawable.chip_selected));
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) getCachedView(R.id.RefreshLayout);
-        // Direct setup of the refresh indicator fields
-        refreshLayout.A = false;
-        refreshLayout.G = 0;
-        refreshLayout.H = 130;
-        refreshLayout.R = true;
-        // Called after the fields change so the indicator picks up the new settings.
-        refreshLayout.k();
-        refreshLayout.k = false;
+        refreshLayout.setProgressViewOffset(false, 0, 130);
         TopDownloadsAdapter adapter = new TopDownloadsAdapter();
         RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.topList);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
@@ -69,9 +64,9 @@ public final class TopDownloads extends BaseActivity {
         // The first load starts before the observers attach; anything it posts is still delivered
         // once they observe, since observers are bound to this activity's lifecycle.
         getViewModel().load(this.pageSize);
-        getViewModel().topDownloads.e(this, new ListUpdateObserver(adapter));
-        getViewModel().error.e(this, new ErrorObserver(this));
-        getViewModel().loading.e(this, new LoadingObserver(this));
+        getViewModel().topDownloads.observe(this, new ListUpdateObserver(adapter));
+        getViewModel().error.observe(this, new ErrorObserver(this));
+        getViewModel().loading.observe(this, new LoadingObserver(this));
         ((TextView) getCachedView(R.id.top_week)).setOnClickListener(new WeekClickListener(this));
         ((TextView) getCachedView(R.id.top_month)).setOnClickListener(new MonthClickListener(this));
         ((TextView) getCachedView(R.id.top_all)).setOnClickListener(new AllTimeClickListener(this));
@@ -90,7 +85,7 @@ public final class TopDownloads extends BaseActivity {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View found = G().e(id);
+            View found = getDelegate().findViewById(id);
             if (found != null) {
                 map.put(Integer.valueOf(id), found);
                 return found;
@@ -105,6 +100,6 @@ public final class TopDownloads extends BaseActivity {
         // the activity when the view model is first read, which must come after onCreate has
         // started.
         ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this);
-        this.viewModelDelegate = new y0<>(u.a(TopDownloadsViewModel.class), new ViewModelStoreProvider(this), viewModelFactoryProvider, new CreationExtrasProvider(null, this));
+        this.viewModelDelegate = new ViewModelLazy<>(JvmClassMappingKt.getKotlinClass(TopDownloadsViewModel.class), new ViewModelStoreProvider(this), viewModelFactoryProvider, new CreationExtrasProvider(null, this));
     }
 }

@@ -2,23 +2,23 @@ package com.bradavo.miband7.views;
 
 import androidx.activity.ComponentActivity;
 
-import h.q.z0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.r.b.a;
-import n.r.c.j_2;
-import n.r.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default view model factory when it is first asked for, not while the
  * activity is being built.
  */
-public final class ViewModelFactoryProvider extends k_2 implements a {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object e() {
-        z0.b factory = this.activity.p();
-        j_2.e(factory, "defaultViewModelProviderFactory");
+    public Object invoke() {
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 

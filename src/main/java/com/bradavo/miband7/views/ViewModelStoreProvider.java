@@ -2,23 +2,23 @@ package com.bradavo.miband7.views;
 
 import androidx.activity.ComponentActivity;
 
-import h.q.b1;
+import androidx.lifecycle.ViewModelStore;
 
-import n.r.b.a;
-import n.r.c.j_2;
-import n.r.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's view model store when asked, so the view model outlives configuration
  * changes together with that store.
  */
-public final class ViewModelStoreProvider extends k_2 implements a {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object e() {
-        b1 store = this.activity.v();
-        j_2.e(store, "viewModelStore");
+    public Object invoke() {
+        ViewModelStore store = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 
