@@ -40,14 +40,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import device.model.DeviceType
-import res.DialogStyles
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.bradavo.miband7.R.style as DialogStyles
+import com.bradavo.miband7.R.layout as LayoutIds
+import com.bradavo.miband7.R.string as StringIds
+import com.bradavo.miband7.R.id as ViewIds
 import service.InstallHandler
 import app.watchface2.AdManager
 import app.watchface2.AdManager2
-import util.PreferenceStore
+import app.watchface2.PreferenceStore
+import javax.inject.Inject
 import app.watchface2.showErrorToast
 import app.watchface2.showToast
 import app.filter.AuthKeyViewModel2
@@ -56,6 +57,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
 
     private var nativeAd: NativeAd? = null
     private var binding: CardLayoutBinding? = null
+    @Inject
     lateinit var preferences: PreferenceStore
 
     private val viewModel: AuthKeyViewModel2 by viewModels()
@@ -67,7 +69,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
     private var intermediateBar: IndeterminateRoundCornerProgressBar? = null
     private var getAuthKeyDialog: ActionDialog? = null
     private var syncingDialog: ActionDialog? = null
-    private var binFileUri: Uri? = null
+    internal var binFileUri: Uri? = null
     // Set while an install waits for the band to connect
     private var pendingInstall : Boolean = false
 
@@ -175,7 +177,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
         this.binding = inflate
         setContentView(inflate.root)
         if (supportActionBar != null) {
-            supportActionBar!!.k()
+            supportActionBar!!.hide()
         }
         loadNativeAd()
         requestBluetoothPermissions()
@@ -246,19 +248,19 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
             val nativeAdLoader = MaxNativeAdLoader("YOUR_AD_UNIT_ID", this)
             val createNativeAdView = createNativeAdView()
             nativeAdLoader.render(createNativeAdView, maxAd)
-            binding!!.adPlaceholder.visibility = View.GONE
-            binding!!.adContainer.visibility = View.VISIBLE
-            binding!!.adContainer.removeAllViews()
-            binding!!.adContainer.addView(createNativeAdView)
+            binding!!.firstCard.visibility = View.GONE
+            binding!!.frameContainer.visibility = View.VISIBLE
+            binding!!.frameContainer.removeAllViews()
+            binding!!.frameContainer.addView(createNativeAdView)
 
         } else {
             val nativeAdLoader = MaxNativeAdLoader("YOUR_AD_UNIT_ID", this)
             nativeAdLoader.setNativeAdListener((object : MaxNativeAdListener() {
                 override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
-                    binding!!.adPlaceholder.visibility = View.GONE
-                    binding!!.adContainer.visibility = View.VISIBLE
-                    binding!!.adContainer.removeAllViews()
-                    binding!!.adContainer.addView(nativeAdView)
+                    binding!!.firstCard.visibility = View.GONE
+                    binding!!.frameContainer.visibility = View.VISIBLE
+                    binding!!.frameContainer.removeAllViews()
+                    binding!!.frameContainer.addView(nativeAdView)
                     println("native ad in native ad loader loaded with network ${ad.getNetworkName()}")
                 }
 
@@ -677,7 +679,8 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
 
     }
 
-    private class BluetoothStateReceiver : BroadcastReceiver() {
+    /** Also registered by FaceDetailBand9. */
+    class BluetoothStateReceiver : BroadcastReceiver() {
 
         /**
          * Only the adapter state is logged here. The install flow does not depend on it.

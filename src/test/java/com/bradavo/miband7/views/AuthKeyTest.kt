@@ -2,19 +2,18 @@ package com.bradavo.miband7.views
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.watchface2.AppModule
 import app.xiaomi.cloud.XiaomiAccountStandIn
 import com.bradavo.miband7.R
+import com.bradavo.miband7.idleUntil
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,15 +54,6 @@ class AuthKeyTest {
         activity.findViewById<EditText>(R.id.authKeyPassword).setText(password)
         activity.findViewById<Button>(R.id.authKeySignIn).performClick()
         return activity
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

@@ -24,12 +24,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import zlc.season.rxdownload4.utils.safeDispose
-import resources.BandType
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.StringIds
+import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.drawable as DrawableIds
+import com.bradavo.miband7.R.layout as LayoutIds
+import com.bradavo.miband7.R.string as StringIds
 import app.watchface2.showErrorToast
-import utils.PreferenceStore
+import app.watchface2.PreferenceStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import zlc.season.rxdownload4.Progress
 import zlc.season.rxdownload4.download
 import zlc.season.rxdownload4.file
@@ -44,7 +46,8 @@ import java.util.HashMap
  * preference list "favListBand9".
  */
 @SuppressLint("StaticFieldLeak")
-class Band9FaceViewModel(private val preferences: PreferenceStore, private val context: Context) : ViewModel() {
+@HiltViewModel
+class Band9FaceViewModel @Inject constructor(private val preferences: PreferenceStore, private val context: Context) : ViewModel() {
 
     private var downloadingDialog: ActionDialog? = null
     private val downloading = MutableLiveData<Boolean>()
@@ -69,7 +72,7 @@ class Band9FaceViewModel(private val preferences: PreferenceStore, private val c
     }
 
     fun isFavorite(objectId: String): Boolean {
-        val favLis = preferences.getList("favListBand9")
+        val favLis = preferences.getStringList("favListBand9")
         return favLis.contains(objectId)
     }
 
@@ -216,20 +219,20 @@ class Band9FaceViewModel(private val preferences: PreferenceStore, private val c
      * Appends without checking for duplicates; removeFavorite removes every occurrence of the id.
      */
     fun addFavorite(objectId: String) {
-        val favList = preferences.getList("favListBand9")
+        val favList = preferences.getStringList("favListBand9")
         favList.add(objectId)
-        preferences.putList("favListBand9", favList)
+        preferences.putStringList("favListBand9", favList)
     }
 
     fun removeFavorite(objectId: String) {
-        val favList = preferences.getList("favListBand9")
+        val favList = preferences.getStringList("favListBand9")
         // Loops until indexOf returns -1, so repeated entries of the same id are all removed.
         var index = favList.indexOf(objectId)
         while (index != -1) {
             favList.removeAt(index)
             index = favList.indexOf(objectId)
         }
-        preferences.putList("favListBand9", favList)
+        preferences.putStringList("favListBand9", favList)
     }
 
     /**
@@ -274,11 +277,11 @@ class Band9FaceViewModel(private val preferences: PreferenceStore, private val c
          * is given.
          */
         @JvmStatic
-        fun logParseError(basicMsg: String, exception: ParseException?) {
+        fun logParseError(basicMsg: String?, exception: ParseException?) {
             logMessage(basicMsg, exception)
         }
 
-        private fun logMessage(basicMsg: String, exception: ParseException?) {
+        private fun logMessage(basicMsg: String?, exception: ParseException?) {
             if (exception == null) {
                 println(basicMsg)
             } else {

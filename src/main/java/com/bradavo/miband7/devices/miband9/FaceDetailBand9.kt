@@ -45,15 +45,17 @@ import dialog.ActionDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import device.model.DeviceType
-import resources.BandType
-import resources.Colors
-import resources.Drawables
-import resources.LayoutIds
-import resources.Strings
+import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.color as Colors
+import com.bradavo.miband7.R.drawable as Drawables
+import com.bradavo.miband7.R.layout as LayoutIds
+import com.bradavo.miband7.R.string as Strings
 import service.InstallHandler
 import app.watchface2.AdManager2
 import app.watchface2.showToast
-import utils.PreferenceStore
+import app.watchface2.PreferenceStore
+import com.bradavo.miband7.views.CustomWatchFace.BluetoothStateReceiver
+import java.io.File
 
 /**
  * Detail screen for one watch face: shows its metadata and an ad, and drives connecting to the
@@ -477,6 +479,8 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
      */
     private fun onConnectionChanged(connected: Boolean) {
         if (!connected) {
+            // The download leaves the face in binFile/binfile.bin, the file the install sends.
+            binFileUri = Uri.fromFile(File(getExternalFilesDir("binFile"), "binfile.bin"))
             // The SDK check comes second. Below 31 the permission test can fail and still fall
             // through to scanning.
             if (ContextCompat.checkSelfPermission(
@@ -487,7 +491,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                 requestBlePermissions()
             } else {
                 lifecycleScope.launch {
-                    startScan()
+                    if (ensureAuthKey()) startScan()
                 }
             }
         }
@@ -659,7 +663,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         binUrl = face.url
         downloads = face.downloads
 
-        viewModel.loadImage(binding.faceDetailImage, face.image)
+        viewModel.loadGif(binding.fifthIcon, face.image)
 
         binding.fifthLabel.text = viewModel.localize(face.language)
 
@@ -698,7 +702,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                 "Day" -> binding.thirdLabel.visibility = View.VISIBLE
                 "Distance" -> binding.fourthLabel.visibility = View.VISIBLE
                 "Calorie" -> binding.firstLabel.visibility = View.VISIBLE
-                "Alarm" -> binding.alarmLabel.visibility = View.VISIBLE
+                "Alarm" -> binding.titleText.visibility = View.VISIBLE
                 "Pulse" -> binding.ninthLabel.visibility = View.VISIBLE
                 "Steps" -> binding.tenthLabel.visibility = View.VISIBLE
                 "Weather" -> binding.twelfthLabel.visibility = View.VISIBLE
@@ -807,7 +811,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         setContentView(binding.root)
 
         // Runs before the watch face binds, so the ad container is in place first.
-        supportActionBar?.k()
+        supportActionBar?.hide()
         loadNativeAd()
 
         // Without the "watchFace" extra, objectId, binUrl and author stay uninitialized. Reading
@@ -819,7 +823,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         }
 
 
-        viewModel.downloading.observe(this, connectionObserver)
+        viewModel.getDownloading().observe(this, connectionObserver)
 
         requestBlePermissions()
 

@@ -4,7 +4,7 @@ import com.parse.FunctionCallback;
 import com.parse.ParseException;
 
 /**
- * Passes Parse cloud function results on to {@link o}.
+ * Passes Parse cloud function results on to {@link Band9FaceViewModel}.
  */
 public final class ParseResultCallback9 implements FunctionCallback<String> {
     /**
@@ -12,6 +12,6 @@ public final class ParseResultCallback9 implements FunctionCallback<String> {
      */
     @Override
     public void done(String result, ParseException exception) {
-        o.logParseError(result, exception);
+        Band9FaceViewModel.logParseError(result, exception);
     }
 }

@@ -1,0 +1,109 @@
+package com.bradavo.miband7.devices.miband9
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.watchface2.AppModule
+import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
+import com.bradavo.miband7.R
+import com.bradavo.miband7.idleUntil
+import com.bradavo.miband7.views.AuthKey
+import com.bradavo.miband7.views.CustomWatchFace
+import java.io.File
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The band 9 detail screen and the custom watch face screen against the backend stand-in and the device stack stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class Band9ScreensTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val preferences = AppModule.providePreferences(context)
+    private val api = AppModule.provideWatchFaceApi(AppModule.provideRetrofit())
+
+    @Before
+    fun bondTheBand() {
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = context.getSystemService(BluetoothManager::class.java).adapter
+        val band = adapter.getRemoteDevice("C8:0F:10:00:00:09")
+        shadowOf(band).setName("Xiaomi Smart Band 9")
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(setOf(band))
+    }
+
+    /** Galaxy, the only face of its category, so that counting its downloads changes no other test's sorting. */
+    private fun galaxy() = runBlocking { api.getWatchFacesBand9(null, null, null, null) }.results.first { it.title == "Galaxy" }
+
+    private fun detailScreen(): FaceDetailBand9 {
+        val intent = Intent(context, FaceDetailBand9::class.java).putExtra("watchFace", galaxy())
+        val activity = Robolectric.buildActivity(FaceDetailBand9::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** The syncing dialog closes once the device stack reports 100 %. */
+    private fun idleUntilInstalled(syncing: Dialog) {
+        val bar = syncing.findViewById<TextRoundCornerProgressBar>(R.id.installProgressBar)
+            ?: syncing.findViewById(R.id.progressBar)
+        idleUntil { bar.progress == 100f }
+        assertFalse(syncing.isShowing)
+    }
+
+    @Test
+    fun theDownloadLandsInBinFileIsCountedAndInstalled() {
+        preferences.putString("miband9authkey", "00112233445566778899aabbccddeeff")
+        val face = galaxy()
+        val activity = detailScreen()
+        assertEquals("English", activity.findViewById<TextView>(R.id.bar_fifth_label).text)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bar_card).visibility) // the native ad took its place
+        activity.findViewById<View>(R.id.downloadButton).performClick()
+        val file = File(activity.getExternalFilesDir("binFile"), "binfile.bin")
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.installProgressBar) != null }
+        assertArrayEquals(URL(face.url).readBytes(), file.readBytes())
+        idleUntilInstalled(ShadowDialog.getLatestDialog())
+        idleUntil { galaxy().downloads == face.downloads + 1 }
+    }
+
+    @Test
+    fun withoutAKeyTheAuthKeyScreenComesFirstThenTheInstallGoesOn() {
+        val activity = detailScreen()
+        activity.findViewById<View>(R.id.downloadButton).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.getAuthKeyButton) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.getAuthKeyButton).performClick()
+        val authKey = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AuthKey::class.java.name, authKey.intent.component!!.className)
+        shadowOf(activity).receiveResult(authKey.intent, Activity.RESULT_OK, null)
+        idleUntilInstalled(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun customWatchFaceInstallsThePickedFile() {
+        preferences.putString("miband9authkey", "00112233445566778899aabbccddeeff")
+        val activity = Robolectric.buildActivity(CustomWatchFace::class.java).setup().get()
+        activity.findViewById<View>(R.id.install).performClick()
+        assertEquals(activity.getString(R.string.selectFileFirst), ShadowToast.getTextOfLatestToast())
+        activity.findViewById<View>(R.id.selectFile).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val picked = File(context.cacheDir, "my-face.bin").apply { writeBytes(URL(galaxy().url).readBytes()) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        activity.findViewById<View>(R.id.install).performClick()
+        idleUntilInstalled(ShadowDialog.getLatestDialog())
+    }
+}
