@@ -16,7 +16,7 @@ function face(cls, i, title, author, downloads, language, category, flags, extra
     url: `${origin}/files/${slug}.bin`, // served by files.js
     image: `${origin}/files/${slug}.png`,
     timeformat: i % 2 ? '24h' : '12h',
-    type: i % 3 ? 'analog' : 'digital',
+    type: i % 3 ? 'Analog' : 'Digital',
     specification: flags.join(','),
     ...extra,
   };

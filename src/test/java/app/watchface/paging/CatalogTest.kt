@@ -54,7 +54,7 @@ class CatalogTest {
         preferences.putStringList("selectedTags", arrayListOf("Steps", "Battery"))
         assertEquals(listOf("Owl Night", "Cat Paws"), titles())
         preferences.putStringList("selectedTags", arrayListOf())
-        preferences.putStringList("typeList", arrayListOf("digital"))
+        preferences.putStringList("typeList", arrayListOf("Digital"))
         assertEquals(listOf("Fox Run", "Cat Paws"), titles())
         preferences.putStringList("typeList", arrayListOf())
         preferences.putInt("selectedCategory", 1) // animals
