@@ -32,18 +32,19 @@ import com.bradavo.miband7.views.SearchList
 import app.databinding.MainScreenBinding
 import dialog.ActionDialog
 import kotlinx.coroutines.launch
-import res.BandType
-import res.Drawables
-import res.LayoutIds
-import res.Strings
-import res.Styles
+import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.drawable as Drawables
+import com.bradavo.miband7.R.layout as LayoutIds
+import com.bradavo.miband7.R.string as Strings
+import com.bradavo.miband7.R.style as Styles
 import tooltip.TooltipBuilder
 import tooltip.Tooltip as TooltipConfig
 import app.watchface2.AdManager
 import app.watchface2.AdManager2
-import util.PreferenceStore
+import app.watchface2.PreferenceStore
 import app.watchface2.loadImage
 import java.io.File
+import javax.inject.Inject
 
 class FaceDetailBand4 : WatchFaceBaseActivity() {
 
@@ -59,7 +60,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
     private var returnedFromHealthApp = false
     private lateinit var author: String
     private lateinit var dialogSheet: ActionDialog
-    lateinit var adState: PreferenceStore
+    @Inject lateinit var adState: PreferenceStore
 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
@@ -304,7 +305,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
         watchFaceUrl = watchFace.url
 
 
-        binding.faceDetailImage.loadImage(watchFace.image)
+        binding.iconImage.loadImage(watchFace.image)
 
         binding.badgeText.text = viewModel.getLanguageName(watchFace.language)
         binding.footerText.text = watchFace.timeformat
@@ -352,7 +353,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
             setDuration(-1)
             highlightMode(TooltipConfig.TooltipSurface.VIEW_SURFACE)
             showOnce("BUBBLE_INSTALL")
-        }.textSize(15).targetView(binding.faceDetailDownload).show()
+        }.textSize(15).targetView(binding.fab).show()
     }
 
     private fun ignoreChange(ignored: Boolean) {

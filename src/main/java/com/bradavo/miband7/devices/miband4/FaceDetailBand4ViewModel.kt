@@ -35,7 +35,9 @@ import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.PreferenceStore
+import app.watchface2.PreferenceStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.watchface2.showErrorToast
 import app.watchface2.showSuccessToast
 import zlc.season.rxdownload4.Progress
@@ -44,21 +46,22 @@ import zlc.season.rxdownload4.file
 import zlc.season.rxdownload4.utils.safeDispose
 
 @SuppressLint("StaticFieldLeak")
-class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private val context: Context) : ViewModel() {
+@HiltViewModel
+class FaceDetailBand4ViewModel @Inject constructor(private val preferences: PreferenceStore, private val context: Context) : ViewModel() {
 
     private lateinit var gattIo: GattIo
     private var firmwareUpdating = true
     private var chunkSize = 23
 
     private lateinit var downloadingDialog: ActionDialog
-    private lateinit var syncingDialog: ActionDialog
-    private lateinit var progressBar: TextRoundCornerProgressBar
+    internal lateinit var syncingDialog: ActionDialog
+    internal lateinit var progressBar: TextRoundCornerProgressBar
     private lateinit var binDispose: Disposable
 
     private val downloading = MutableLiveData<Boolean>()
     val downloadingLiveData: LiveData<Boolean> get() = downloading
 
-    private val syncDone = MutableLiveData<Boolean>()
+    internal val syncDone = MutableLiveData<Boolean>()
     val syncDoneLiveData: LiveData<Boolean> get() = syncDone
 
     private val watchFaceSent = MutableLiveData<Boolean>()
@@ -82,24 +85,24 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
      * The id is appended even if it is already present.
      */
     fun addFavorite(objectId: String) {
-        val list = preferences.getList("favListBand4")
+        val list = preferences.getStringList("favListBand4")
         list.add(objectId)
-        preferences.saveList("favListBand4", list)
+        preferences.putStringList("favListBand4", list)
     }
 
     fun removeFavorite(objectId: String) {
-        val list = preferences.getList("favListBand4")
+        val list = preferences.getStringList("favListBand4")
         var index = list.indexOf(objectId)
         // Every copy of the id is removed, because addFavorite does not prevent duplicates.
         while (index != -1) {
             list.removeAt(index)
             index = list.indexOf(objectId)
         }
-        preferences.saveList("favListBand4", list)
+        preferences.putStringList("favListBand4", list)
     }
 
     fun isFavorite(objectId: String): Boolean {
-        return objectId in preferences.getList("favListBand4")
+        return objectId in preferences.getStringList("favListBand4")
     }
 
     fun getLanguageName(string: String): String {
@@ -126,7 +129,7 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
         println("calling cloud function")
         ParseCloud.callFunctionInBackground(
             "updateDownloads",
-            hashMapOf(Pair("className", "watchFacesBand5"), Pair("objectId", objectId)),
+            hashMapOf(Pair("className", "watchFaces"), Pair("objectId", objectId)),
             FunctionCallback<String> { result, error: ParseException? ->
                 if (error == null) {
                     println(result)
@@ -192,6 +195,8 @@ class FaceDetailBand4ViewModel(private val preferences: PreferenceStore, private
         syncingDialog.setView(downloadingLayout)
         syncingDialog.show()
     }
+
+    internal fun callShowSyncingDialog(context: Context) = showSyncingDialog(context)
 
     private suspend fun sendCommitCommand() {
         val characteristic = serviceFirmware.getCharacteristic(GattUuids.charControl())

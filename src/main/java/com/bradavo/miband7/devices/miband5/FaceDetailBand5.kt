@@ -32,11 +32,11 @@ import com.google.android.material.button.MaterialButton
 import com.bradavo.miband7.R
 import com.bradavo.miband7.models.WatchFaceItem
 import com.bradavo.miband7.views.SearchList
-import databinding.ClockBandAssistantDashboardBinding
+import app.databinding.MainScreenBinding as ClockBandAssistantDashboardBinding
 import dialog.ActionDialog
 import app.watchface2.AdManager2
 import app.watchface2.AdManager
-import helpers.PreferenceStore
+import app.watchface2.PreferenceStore
 import app.watchface2.loadImage
 import kotlinx.coroutines.launch
 import tooltip.Tooltip.TooltipPosition
@@ -284,7 +284,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
 
         try {
             lifecycleScope.launch {
-                viewModel.installWatchFace(binFileUri, connectedDevice!!, this@FaceDetailBand5)
+                viewModel.connect(binFileUri, connectedDevice!!, this@FaceDetailBand5)
             }
 
         } catch (exception: Exception) {
@@ -308,12 +308,12 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
         binding.apply {
 
 
-            faceDetailImage.loadImage(watchFace.image)
+            iconImage.loadImage(watchFace.image)
 
-            badgeText.text = viewModel.getDisplayName(watchFace.language)
+            badgeText.text = viewModel.localizeName(watchFace.language)
 
             footerText.text = watchFace.timeformat
-            statusText.text = viewModel.getDisplayName(watchFace.type)
+            statusText.text = viewModel.localizeName(watchFace.type)
             actionButton.text = watchFace.author
 
             author = watchFace.author.toString()
@@ -340,7 +340,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
                     }
 
                     "Battery" -> {
-                        batteryText.visibility = VISIBLE
+                        subtitleText.visibility = VISIBLE
                     }
 
                     "PAI" -> {
@@ -376,7 +376,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
 
             // Only the favourite state is set here; the layout default is assumed to be the
             // not-favourite icon.
-            if (viewModel.isFavourite(objectId)) {
+            if (viewModel.isFavorite(objectId)) {
                 leftIcon.setImageResource(
                     R.drawable.favourite
                 )
@@ -392,24 +392,24 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
      * the UI reflects the tap at once.
      */
     fun onClick(view: View) {
-        if (view.id == R.id.back_button) {
+        if (view.id == R.id.backButton) {
             onBackPressed()
-        } else if (view.id == R.id.left_icon) {
-            if (viewModel.isFavourite(objectId
+        } else if (view.id == R.id.favoriteButton) {
+            if (viewModel.isFavorite(objectId
                 )
             ) {
                 binding.leftIcon.setImageResource(R.drawable.nofavourite)
-                viewModel.removeFavourite(objectId)
+                viewModel.removeFavorite(objectId)
             } else {
                 binding.leftIcon.setImageResource(R.drawable.favourite)
-                viewModel.addFavourite(objectId)
+                viewModel.addFavorite(objectId)
             }
-        } else if (view.id == R.id.action_button) {
+        } else if (view.id == R.id.downloadButton) {
             // Starting the download flips the downloading flag, which triggers installation
             // through isDownloading when it ends.
-            viewModel.downloadWatchFace(url, this)
-            viewModel.registerDownload(objectId)
-        } else if (view.id == R.id.chip) {
+            viewModel.startFirmwareDownload(url, this)
+            viewModel.updateDownloadCount(objectId)
+        } else if (view.id == R.id.authorButton) {
             val intent = Intent(this, SearchList::class.java)
             intent.putExtra("query", author)
             startActivity(intent)
@@ -438,10 +438,10 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
 
         // Observers are attached after bindWatchFace, so url and objectId are ready before any
         // download result arrives.
-        viewModel.downloading().observe(this, isDownloading)
-        viewModel.installed().observe(this, installedObserver)
+        viewModel.getDownloadLiveData().observe(this, isDownloading)
+        viewModel.getFirmwareDoneLiveData().observe(this, installedObserver)
 
-        val fileExceededObserver = viewModel.fileExceeded()
+        val fileExceededObserver = viewModel.getSyncingLiveData()
 
         fileExceededObserver.observe(this) { shouldShow ->
             if (shouldShow) {
@@ -511,7 +511,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
             .highlightMode(TooltipSurface.VIEW_SURFACE)
             .showOnce("BUBBLE_INSTALL")
             .textSize(15)
-            .targetView(binding.faceDetailDownload)
+            .targetView(binding.fab)
             .show()
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
-import com.parse.FunctionCallback
+import com.parse.ParseException
 import com.parse.ParseCloud
 import com.bradavo.miband7.bluetoothFrom9.ByteConversions as ByteUtils
 import com.bradavo.miband7.bluetoothFrom9.FirmwareInfo as FaceFileData
@@ -31,13 +31,15 @@ import gatt.GattIo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import res.AnimIds
-import res.BandType
-import res.LayoutIds
-import res.StringIds
+import com.bradavo.miband7.R.style as AnimIds
+import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.layout as LayoutIds
+import com.bradavo.miband7.R.string as StringIds
 import app.watchface2.showErrorToast
 import app.watchface2.showSuccessToast
-import utils.PreferenceStore
+import app.watchface2.PreferenceStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import java.io.File
 import java.io.IOException
 import java.net.UnknownHostException
@@ -45,7 +47,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @SuppressLint("StaticFieldLeak")
-class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private val context: Context) : ViewModel() {
+@HiltViewModel
+class FaceDetailBand5ViewModel @Inject constructor(private val preferences: PreferenceStore, private val context: Context) : ViewModel() {
 
     private lateinit var binDispose: Disposable
 
@@ -333,20 +336,20 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
     }
 
     fun addFavorite(objectId: String) {
-        val faveList = preferences.getList("favListBand5")
+        val faveList = preferences.getStringList("favListBand5")
         faveList.add(objectId)
-        preferences.putList("favListBand5", faveList)
+        preferences.putStringList("favListBand5", faveList)
     }
 
     fun removeFavorite(objectId: String) {
-        val faveList = preferences.getList("favListBand5")
+        val faveList = preferences.getStringList("favListBand5")
         var index = faveList.indexOf(objectId)
         // Every copy of the id is removed, because addFavorite does not prevent duplicates.
         while (index != -1) {
             faveList.removeAt(index)
             index = faveList.indexOf(objectId)
         }
-        preferences.putList("favListBand5", faveList)
+        preferences.putStringList("favListBand5", faveList)
     }
 
     fun localizeName(string: String): String {
@@ -408,13 +411,19 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
         params["objectId"] = objectId
         // The result is fire-and-forget. Errors are read but never reported, so a failed count
         // update is silent.
-        ParseCloud.callFunctionInBackground("updateDownloads", params, FunctionCallback<String> { result, e ->
+        ParseCloud.callFunctionInBackground("updateDownloads", params, ParseResultCallback5())
+    }
+
+    companion object {
+        /** Where ParseResultCallback5 hands the result of the updateDownloads cloud function. */
+        @JvmStatic
+        fun logCloudCallback(result: String?, e: ParseException?) {
             if (e == null) {
                 println(result)
             } else {
                 e.message
             }
-        })
+        }
     }
 
     override fun onCleared() {
@@ -427,7 +436,7 @@ class FaceDetailBand5ViewModel(private val preferences: PreferenceStore, private
     }
 
     fun isFavorite(objectId: String): Boolean {
-        return preferences.getList("favListBand5").contains(objectId)
+        return preferences.getStringList("favListBand5").contains(objectId)
     }
 
     suspend fun connect(binUri: Uri, device: BluetoothDevice, ctx: Context) {

@@ -4,7 +4,7 @@ import com.parse.FunctionCallback;
 import com.parse.ParseException;
 
 /**
- * Passes Parse cloud function results on to {@link m}.
+ * Passes Parse cloud function results on to {@link FaceDetailBand5ViewModel}.
  */
 public final class ParseResultCallback5 implements FunctionCallback<String> {
     /**
@@ -12,6 +12,6 @@ public final class ParseResultCallback5 implements FunctionCallback<String> {
      */
     @Override
     public void done(String result, ParseException exception) {
-        m.logCloudCallback(result, exception);
+        FaceDetailBand5ViewModel.logCloudCallback(result, exception);
     }
 }

@@ -1,0 +1,131 @@
+package com.bradavo.miband7.devices
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.watchface2.AdManager
+import app.watchface2.AppModule
+import band.UploadBand
+import com.bradavo.miband7.R
+import com.bradavo.miband7.devices.miband4.FaceDetailBand4
+import com.bradavo.miband7.devices.miband4.FaceDetailBand4ViewModel
+import com.bradavo.miband7.devices.miband5.FaceDetailBand5
+import com.bradavo.miband7.devices.miband5.FaceDetailBand5ViewModel
+import com.bradavo.miband7.models.WatchFaceItem
+import java.io.File
+import java.net.ServerSocket
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The detail screens of bands 4 and 5: a seeded face downloaded from the backend stand-in and sent to a simulated band. */
+@RunWith(RobolectricTestRunner::class)
+class FaceDetailBand45Test {
+    private val context = RuntimeEnvironment.getApplication()
+    private val api = AppModule.provideWatchFaceApi(AppModule.provideRetrofit())
+
+    private fun face(band: Int, title: String): WatchFaceItem = runBlocking {
+        val page = if (band == 4) api.getWatchFacesBand4(null, null, null, null) else api.getWatchFacesBand5(null, null, null, null)
+        page.results.first { it.title == title }
+    }
+
+    /** The screen as the main screen opens it, with the seeded face. */
+    private fun <T : Activity> open(screen: Class<T>, face: WatchFaceItem): T =
+        Robolectric.buildActivity(screen, Intent(context, screen).putExtra("watchFace", face)).setup().get()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "no $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Taps download and waits until the band has the face and the screen reports it sent; checks the file and the count. */
+    private fun downloadAndInstall(screen: Activity, face: WatchFaceItem, band: UploadBand, sent: () -> Boolean?) {
+        val interstitial = AdManager.maxInterstitial!!
+        waitFor("ready interstitial") { interstitial.isReady }
+        screen.findViewById<View>(R.id.downloadButton).performClick()
+        waitFor("sent face") { sent() == true }
+
+        val served = URL(face.url).readBytes()
+        assertArrayEquals(served, File(screen.getExternalFilesDir("binFile"), "binfile.bin").readBytes())
+        assertArrayEquals(served, band.received)
+        assertTrue(band.verified)
+        assertArrayEquals(served.copyOfRange(18, 22), band.header!!.copyOfRange(6, 10))
+        assertEquals(context.getString(R.string.watchFaceSent), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getShownDialogs().none(Dialog::isShowing))
+        assertFalse("the interstitial was shown", interstitial.isReady)
+        waitFor("counted download") { face(if (screen is FaceDetailBand4) 4 else 5, face.title).downloads == face.downloads + 1 }
+    }
+
+    @Test
+    fun band4ShowsTheFaceDownloadsItAndSendsItToTheBand() {
+        val face = face(4, "Lion")
+        val band = UploadBand("Mi Smart Band 4", "C8:0F:10:00:00:04").apply { bond() }
+        val screen = open(FaceDetailBand4::class.java, face)
+
+        assertEquals("x", screen.findViewById<TextView>(R.id.actionButton).text)
+        assertEquals(face.timeformat, screen.findViewById<TextView>(R.id.footerText).text)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.textThree).visibility) // Steps
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.subtitleText).visibility) // Battery
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cardPrimary).visibility) // the native ad took its place
+        screen.findViewById<View>(R.id.favoriteButton).performClick()
+        val viewModel = ViewModelProvider(screen)[FaceDetailBand4ViewModel::class.java]
+        assertTrue(viewModel.isFavorite(face.objectId))
+
+        downloadAndInstall(screen, face, band) { viewModel.watchFaceSentLiveData.value }
+    }
+
+    @Test
+    fun band5DownloadsTheFaceAndSendsItToTheBand() {
+        val face = face(5, "Shark")
+        val band = UploadBand("Mi Smart Band 5", "C8:0F:10:00:00:05").apply { bond() }
+        val screen = open(FaceDetailBand5::class.java, face)
+        val viewModel = ViewModelProvider(screen)[FaceDetailBand5ViewModel::class.java]
+        downloadAndInstall(screen, face, band) { viewModel.getFirmwareDoneLiveData().value }
+    }
+
+    @Test
+    fun aRefusedStepEndsTheSyncWithTheInstallFailedSheet() {
+        UploadBand("Mi Smart Band 5", "C8:0F:10:00:00:05", refusedStep = 0x03).bond()
+        val screen = open(FaceDetailBand5::class.java, face(5, "Neon"))
+        screen.findViewById<View>(R.id.downloadButton).performClick()
+        waitFor("install failed sheet") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.try_again_button) != null }
+        assertEquals(true, ViewModelProvider(screen)[FaceDetailBand5ViewModel::class.java].getSyncingLiveData().value)
+        assertEquals(1, ShadowDialog.getShownDialogs().count(Dialog::isShowing))
+    }
+
+    @Test
+    fun withNoBandTheScreenOffersTheHealthApp() {
+        val screen = open(FaceDetailBand4::class.java, face(4, "Clouds"))
+        screen.findViewById<View>(R.id.downloadButton).performClick()
+        waitFor("open Mi Fit dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.openMiFitButton) != null }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aDownloadThatGetsNoAnswerShowsTheErrorAndClosesTheDialog() {
+        val port = ServerSocket(0).use { it.localPort }
+        val screen = open(FaceDetailBand4::class.java, face(4, "Pixel").copy(url = "http://127.0.0.1:$port/face.bin"))
+        screen.findViewById<View>(R.id.downloadButton).performClick()
+        waitFor("error toast") { ShadowToast.getTextOfLatestToast() == context.getString(R.string.downloading_error) }
+        assertTrue(ShadowDialog.getShownDialogs().none(Dialog::isShowing))
+    }
+}
