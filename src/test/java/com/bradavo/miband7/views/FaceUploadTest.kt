@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.watchface2.AppModule
 import com.bradavo.miband7.R
+import com.bradavo.miband7.idleUntil
 import com.bradavo.miband7.api.WatchFaceApi
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -44,7 +45,7 @@ class FaceUploadTest {
     fun anUploadedFaceJoinsTheCatalogAndTheMainScreen() {
         val main = startApp()
         val list = main.findViewById<RecyclerView>(R.id.recyclerList)
-        idleUntil("band 9's faces") { list.titles().isNotEmpty() }
+        idleUntil { list.titles().isNotEmpty() }
         main.findViewById<View>(R.id.iconSix).performClick()
         val form = opened(main, FaceUpload::class.java)
         form.findViewById<EditText>(R.id.form_first_edit_text).setText(title)
@@ -54,12 +55,12 @@ class FaceUploadTest {
         form.findViewById<CheckBox>(R.id.form_second_check_box).isChecked = true // Battery
         form.findViewById<CheckBox>(R.id.form_sixth_check_box).isChecked = true // Steps
         form.findViewById<View>(R.id.form_action_button).performClick()
-        idleUntil("the upload") { form.isFinishing }
+        idleUntil { form.isFinishing }
 
         val face = uploaded().single()
         assertEquals(listOf("carol", "English", "24h", "Digital", "Battery,Steps", "true", "false"),
             listOf(face.author, face.language, face.timeformat, face.type, face.specification, face.battery, face.date))
         shadowOf(main).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
-        idleUntil("the uploaded face on the main screen") { list.titles().firstOrNull() == title }
+        idleUntil { list.titles().firstOrNull() == title }
     }
 }

@@ -11,6 +11,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.watchface.paging.FaceListAdapter
 import com.bradavo.miband7.R
+import com.bradavo.miband7.devices.miband4.FaceDetailBand4
+import com.bradavo.miband7.models.WatchFaceItem
+import com.bradavo.miband7.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,11 +40,11 @@ class FacesListTest {
     /** Also the README's start: prints what the screen shows and saves a picture of it (target/launcher.png). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theAppStartsOnTheSelectedBandsFacesAndTheBandChoiceChangesThem() {
+    fun theAppStartsOnTheSelectedBandsFacesAndATapOpensTheChosenBandsDetailScreen() {
         val screen = startApp()
-        idleUntil("band 9's faces") { list(screen).titles() == band9 }
-        idleUntil("the cards") { list(screen).childCount == band9.size }
-        idleUntil("the previews") {
+        idleUntil { list(screen).titles() == band9 }
+        idleUntil { list(screen).childCount == band9.size }
+        idleUntil {
             (0 until band9.size).all { (list(screen).getChildAt(it).findViewById<ImageView>(R.id.cardIcon)).drawable is BitmapDrawable }
         }
         val root = screen.window.decorView
@@ -54,36 +57,39 @@ class FacesListTest {
         assertEquals("Smart Band 9", screen.findViewById<TextView>(R.id.listSubtitleText).text)
 
         screen.findViewById<View>(R.id.iconTwo).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 0)
-        idleUntil("band 7's faces") { list(screen).titles() == listOf("Nebula", "Retro", "Panda") }
-        assertEquals("Mi Band 7", screen.findViewById<TextView>(R.id.listSubtitleText).text)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        idleUntil { list(screen).titles() == listOf("Pixel", "Clouds", "Lion") && list(screen).childCount == 3 }
+        assertEquals("Mi Band 4", screen.findViewById<TextView>(R.id.listSubtitleText).text)
+        list(screen).getChildAt(1).performClick()
+        val detail = opened(screen, FaceDetailBand4::class.java)
+        assertEquals("Clouds", detail.intent.getParcelableExtra<WatchFaceItem>("watchFace")!!.title)
     }
 
     @Test
     fun theFilterAndSortDialogsReloadTheList() {
         val screen = startApp()
-        idleUntil("band 9's faces") { list(screen).titles() == band9 }
+        idleUntil { list(screen).titles() == band9 }
         screen.findViewById<View>(R.id.listActionButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.english).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.apply).performClick()
         // English, and Multilingual with any language
-        idleUntil("the English faces") {
+        idleUntil {
             list(screen).titles() == listOf("Tiger Stripe", "Galaxy", "Fox Run", "Dog Days", "Cat Paws")
         }
         screen.findViewById<View>(R.id.listActionButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
-        idleUntil("all faces again") { list(screen).titles() == band9 }
+        idleUntil { list(screen).titles() == band9 }
 
         screen.findViewById<View>(R.id.iconOne).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.newest).performClick()
         val adapter = list(screen).adapter as FaceListAdapter
-        idleUntil("most downloaded first") {
+        idleUntil {
             val faces = adapter.snapshot().items
             faces.size == band9.size && faces.map { it.title } != band9 &&
                 faces.map { it.downloads } == faces.map { it.downloads }.sortedDescending()
         }
         screen.findViewById<View>(R.id.iconOne).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.date).performClick()
-        idleUntil("newest first") { list(screen).titles() == band9 }
+        idleUntil { list(screen).titles() == band9 }
     }
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradavo.miband7.R
+import com.bradavo.miband7.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,7 @@ class TopDownloadsTest {
         val chips = listOf(R.id.top_week, R.id.top_month, R.id.top_all)
         for (chip in chips) {
             if (chip != R.id.top_week) screen.findViewById<View>(chip).performClick() // week is the first choice
-            idleUntil("the top downloads") { showsAllByDownloads(screen) }
+            idleUntil { showsAllByDownloads(screen) }
             assertEquals(chips.map { it == chip }, chips.map { screen.findViewById<View>(it).background.constantState == selected })
         }
     }
@@ -54,10 +55,10 @@ class TopDownloadsTest {
         controller.get().pageSize = -1 // the backend refuses a negative limit
         val screen = controller.setup().get()
         val retry = screen.findViewById<View>(R.id.button_retry_top)
-        idleUntil("the retry button") { retry.visibility == View.VISIBLE }
+        idleUntil { retry.visibility == View.VISIBLE }
         screen.pageSize = 12
         retry.performClick()
-        idleUntil("the top downloads") { showsAllByDownloads(screen) }
+        idleUntil { showsAllByDownloads(screen) }
         assertEquals(View.GONE, retry.visibility)
     }
 }
