@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ListEmptyStateBinding
 import app.filter.SearchListViewModel
 import app.watchface.paging.FaceListAdapter
-import preferences.PreferenceStore
+import app.watchface2.PreferenceStore
 import javax.inject.Inject
 
 /**
@@ -33,7 +33,7 @@ class SearchList : SearchListInjectActivity() {
         super.onCreate(savedInstanceState)
         binding = ListEmptyStateBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar?.k()
+        supportActionBar?.hide()
         // Pull-to-refresh is turned off, so the spinner only reflects the view model's loading
         // state.
         binding.swipeRefresh.isEnabled=false
