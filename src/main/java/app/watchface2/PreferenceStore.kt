@@ -25,6 +25,10 @@ class PreferenceStore(context: Context) {
         return prefs.getInt(key, 0)
     }
 
+    fun getBoolean(key: String): Boolean {
+        return prefs.getBoolean(key, false)
+    }
+
     fun getString(key: String): String {
         // Wrapping in a template turns a null result into the text "null" rather than returning
         // null.

@@ -16,14 +16,13 @@ import androidx.lifecycle.viewModelScope
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.bradavo.miband7.R
 import com.bradavo.miband7.data.AppPreferences
-import com.bradavo.miband7.bluetoothFrom9.ByteConversions
-import com.bradavo.miband7.bluetoothFrom9.FirmwareInfo as Firmware
-import com.bradavo.miband7.bluetoothFrom9.FirmwareHeaders
-import com.bradavo.miband7.bluetoothFrom9.GattUuids as MiBandUuids
-import com.bradavo.miband7.bluetoothFrom9.Band7FirmwareInfo as WatchFaceFirmware
+import com.bradavo.miband7.firmware.ByteConversions
+import com.bradavo.miband7.firmware.Firmware
+import com.bradavo.miband7.firmware.FirmwareHeaders
+import com.bradavo.miband7.firmware.MiBandUuids
+import com.bradavo.miband7.firmware.WatchFaceFirmware
 
-import dialog.ActionDialog as a
-import zlc.season.rxdownload4.utils.safeDispose
+import e.f.a.a
 
 import h.q.j0
 
@@ -40,7 +39,7 @@ class FaceDetailViewModel(
     private val preferences: AppPreferences,
     private val context: Context,
 ) : ViewModel() {
-    private lateinit var gattIo: gatt.GattIo
+    private lateinit var gattIo: r.d.a.a.a
     private lateinit var serviceFirmware: BluetoothGattService
     private lateinit var serviceBand: BluetoothGattService
     private lateinit var charControl: BluetoothGattCharacteristic
@@ -55,7 +54,7 @@ class FaceDetailViewModel(
     private var dialog: a? = null
     private lateinit var job: Job
     private var firmwareImage: Firmware? = null
-    private var binDispose: io.reactivex.disposables.Disposable? = null
+    private var binDispose: l.a.y.b? = null
     private var progressBar: RoundCornerProgressBar? = null
     private var chunkLength = -1
     private val PACKET_FIRST_BYTE_OUT: Byte = 0x10
@@ -78,18 +77,18 @@ class FaceDetailViewModel(
         println("connecting to ${device}")
         try {
             this.job = viewModelScope.launch {
-                gattIo = gatt.connectGattIo(device, context.applicationContext)
+                gattIo = r.d.a.a.b.a(device, context.applicationContext)
 
                 serviceBand =
-                    gattIo.getService(MiBandUuids.serviceBand())
+                    gattIo.e(MiBandUuids.UUID_SERVICE_MIBAND_SERVICE)
                 serviceFirmware =
-                    gattIo.getService(MiBandUuids.serviceFirmware())
+                    gattIo.e(MiBandUuids.UUID_SERVICE_FIRMWARE_SERVICE)
 
                 charControl =
-                    serviceFirmware.getCharacteristic(MiBandUuids.charControl())
+                    serviceFirmware.getCharacteristic(MiBandUuids.UUID_CHARACTERISTIC_FIRMWARE_CONTROL)
                         ?: throw IOException("char fetch not found")
                 charData =
-                    serviceFirmware.getCharacteristic(MiBandUuids.charData())
+                    serviceFirmware.getCharacteristic(MiBandUuids.UUID_CHARACTERISTIC_FIRMWARE_DATA)
                         ?: throw IOException("char activity data not found")
 
 
@@ -100,7 +99,7 @@ class FaceDetailViewModel(
                 uploadFirmware(uri)
             }
         } catch (e: Exception) {
-            syncingDialog.dismiss()
+            syncingDialog.a()
             syncFinishedLiveData.j(true)
         }
     }
@@ -170,11 +169,13 @@ class FaceDetailViewModel(
 
     internal suspend fun uploadFirmware(uri: Uri) {
 
-        // Notifications of the control characteristic are switched on before the first command,
-        // so its reply is not missed.
-        gattIo.setCharacteristicNotification(charControl)
-        gattIo.enableNotifications(
+        // The control characteristic's old entry is removed before notifications are enabled
+        // again, so an earlier upload's registration is not reused.
+        gattIo.f.remove(charControl.uuid)
+        gattIo.f(
             charControl,
+            BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
+            true
         )
 
         val bytes: ByteArray? = context.contentResolver.openInputStream(uri)
@@ -185,7 +186,7 @@ class FaceDetailViewModel(
 
         // Asking for the chunk size starts the exchange. Each later step is sent only in reply to
         // a notification handled below.
-        gattIo.write(
+        gattIo.g(
             charControl,
             byteArrayOf(COMMAND_SEND_CHUNK_SIZE)
         )
@@ -206,7 +207,7 @@ class FaceDetailViewModel(
             // Notifications are read one at a time until a handler clears the connected flag or
             // the job is cancelled after finalize.
             while (connected) {
-                val bytes: ByteArray = gattIo.awaitNotification(charControl)
+                val bytes: ByteArray = gattIo.d(charControl)
                 handleNotification(bytes, context)
             }
         } catch (e: Exception) {
@@ -237,7 +238,7 @@ class FaceDetailViewModel(
             Log.e("MIBand", "Unexpected Notification during file upload ")
             connected = false
             withContext(Dispatchers.Main) {
-                syncingDialog.dismiss()
+                syncingDialog.a()
                 syncFinishedLiveData.j(true)
             }
             return
@@ -254,7 +255,7 @@ class FaceDetailViewModel(
                 sendFwInfo()
 
             } else if (value[1] == COMMAND_AUTH) {
-                gattIo.write(
+                gattIo.g(
                     charControl,
                     byteArrayOf(COMMAND_START_TRANSFER, SUCCESS_CODE)
                 )
@@ -269,7 +270,7 @@ class FaceDetailViewModel(
                 val offset: Int = value[2].toInt() and 0xff or (value[3].toInt() and 0xff shl 8) or (value[4].toInt() and 0xff shl 16) or (value[5].toInt() and 0xff shl 24)
                 sendFirmwareDataChunk(offset)
             } else if (value[1] == COMMAND_TRANSFER_COMPLETE) {
-                gattIo.write(charControl, byteArrayOf(COMMAND_FINALIZE_UPDATE))
+                gattIo.g(charControl, byteArrayOf(COMMAND_FINALIZE_UPDATE))
 
                 // The finalize command goes out before the main-thread handler runs. The band's
                 // finalize reply then cancels the upload job.
@@ -290,11 +291,11 @@ class FaceDetailViewModel(
                 connected = false
                 Log.e("MIBand", "Unexpected response during firmware update: ")
                 withContext(Dispatchers.Main) {
-                    syncingDialog.dismiss()
+                    syncingDialog.a()
                     syncFinishedLiveData.j(true)
                 }
 
-                gattIo.disableNotifications(charControl)
+                gattIo.b(charControl)
             }
         } catch (e: Exception) {
             Log.e("MIBand", "Unexpected notification during firmware update:  ")
@@ -302,7 +303,7 @@ class FaceDetailViewModel(
             connected = false
 
             withContext(Dispatchers.Main, DismissSyncDialogSuccess(this@FaceDetailViewModel))
-            gattIo.disableNotifications(charControl)
+            gattIo.b(charControl)
         }
     }
 
@@ -313,7 +314,7 @@ class FaceDetailViewModel(
         val bos = firmwareImage!!
         val crc: ByteArray = ByteConversions.fromUint16(bos.crc16)
 
-        gattIo.write(
+        gattIo.g(
             charControl,
             byteArrayOf(COMMAND_SEND_CRC, crc[0], crc[1])
         )
@@ -339,7 +340,7 @@ class FaceDetailViewModel(
                 var bytesSent = 0
                 while (i < mtuChunkCount) {
                     val packetBytes: ByteArray = allFirmwareBytes.copyOfRange(packetOffset, packetOffset + (mtu))
-                    gattIo.write(
+                    gattIo.g(
                         charData,
                         packetBytes
                     )
@@ -349,7 +350,7 @@ class FaceDetailViewModel(
                 }
                 if (bytesSent < chunkSize) {
                     val packetBytes: ByteArray = allFirmwareBytes.copyOfRange(packetOffset, packetOffset + (chunkSize - bytesSent))
-                    gattIo.write(
+                    gattIo.g(
                         charData,
                         packetBytes
                     )
@@ -365,7 +366,7 @@ class FaceDetailViewModel(
                 return
             }
             println("shown transfer complete")
-            gattIo.write(charControl, byteArrayOf(COMMAND_TRANSFER_COMPLETE))
+            gattIo.g(charControl, byteArrayOf(COMMAND_TRANSFER_COMPLETE))
         } catch (e: IOException) {
             Log.e("error", "Unable to send fw to device")
             connected = false
@@ -381,11 +382,11 @@ class FaceDetailViewModel(
             println(totalBytes)
             val packedLength = ByteConversions.fromUint32(totalBytes)
 
-            val gpxHash = bos.crc32
+            val gpxHash = bos.hash
             val packedHash = ByteConversions.fromUint32(gpxHash)
 
-            val eraseSectorsCount: Int = bos.firmwareType.value.toInt()
-            val packedEraseSectorsCount = eraseSectorsCount.toByte()
+            val eraseSectorsCount: Int = bos.eraseSectorsCount
+            val packedEraseSectorsCount = h.g.a.g.k(eraseSectorsCount)
 
             val packedMaxChunkSize = ByteConversions.fromUint16(chunkLength)
 
@@ -419,15 +420,15 @@ class FaceDetailViewModel(
             if (eraseSectorsCount == 10) {
                 val bt: ByteArray? = bos.bytes
 
-                val characteristic = serviceBand.getCharacteristic(MiBandUuids.charFetch())
+                val characteristic = serviceBand.getCharacteristic(MiBandUuids.UUID_CHARACTERISTIC_BATTERY)
                     ?: throw IOException("char fetch not found")
 
-                val header = FirmwareHeaders.WATCHFACE_HEADER
+                val header = FirmwareHeaders.WATCH_FACE_HEADER
                 require(bt != null) { "first must not be null" }
 
                 // only files that start with the header get the extra info
                 if (header.size <= bt.size && header.indices.all { bt[it] == header[it] })
-                gattIo.write(
+                gattIo.g(
                     characteristic,
                     byteArrayOf(0x39, 0x00, packedLength[0],packedLength[1],packedLength[2],packedLength[3],bt[18],bt[19],bt[20],bt[21])
                 )
@@ -435,7 +436,7 @@ class FaceDetailViewModel(
 
             // The info command is sent after the optional battery write, so that write comes
             // first.
-            gattIo.write(
+            gattIo.g(
                 charControl,
                 bleCommand)
         } catch (e: java.lang.Exception) {
@@ -446,6 +447,6 @@ class FaceDetailViewModel(
     override fun onCleared() {
         // The disposable is released when the ViewModel is cleared. Null means nothing was
         // subscribed.
-        binDispose.safeDispose()
+        binDispose?.let { f.a.a.a.c.h(it) }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.core.main.listener.ProblemClickListener
-import dialog.ActionDialog as ViewDialog
+import app.widget.dialog.ViewDialog
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.google.android.material.button.MaterialButton
 import com.bradavo.miband7.R
@@ -52,7 +52,7 @@ class ShowDownloadDialog(
 
         // Together with setCancelable the user can leave the dialog without the sync ending; the
         // progress bar reference stays bound.
-        dialog.setCanceledOnTouchOutside(true)
+        dialog.cancelOnTouchOutside = true
 
         // Make cancellable
         dialog.setCancelable(true)

@@ -1,6 +1,6 @@
 package com.bradavo.miband7.viewmodels
 
-import app.watchface2.showErrorToast
+import app.core.main.util.Toasts
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,6 +13,6 @@ class ShowSendFailure(
         // Dismisses before the error toast, so no progress dialog remains over the failure
         // message.
         viewModel.syncingDialog.dismiss()
-        viewModel.context.showErrorToast("Unable to send watch face to device.")
+        Toasts.showError(viewModel.context, "Unable to send watch face to device.")
     }
 }

@@ -1,7 +1,7 @@
 package com.bradavo.miband7.viewmodels
 
 import android.content.Context
-import app.watchface2.showSuccessToast
+import app.core.main.util.Toasts
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,7 +15,7 @@ class WatchFaceChangedHandler(
         // Expects the syncing dialog to have been created already; otherwise the field is read
         // before assignment.
         viewModel.syncingDialog.dismiss()
-        context.showSuccessToast("Watch face changed successfully")
+        Toasts.showSuccess(context, "Watch face changed successfully")
         // Sets busyLiveData to true after the toast.
         viewModel.busyLiveData.j(true)
     }

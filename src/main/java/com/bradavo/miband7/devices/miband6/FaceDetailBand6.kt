@@ -31,12 +31,12 @@ import dialog.ActionDialog
 import kotlinx.coroutines.launch
 import app.watchface2.AdManager
 import app.watchface2.AdManager2
-import managers.PreferenceStore
-import res.BandType
-import res.ColorIds
-import res.DrawableIds
-import res.LayoutIds
-import res.StringIds
+import app.watchface2.PreferenceStore
+import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.color as ColorIds
+import com.bradavo.miband7.R.drawable as DrawableIds
+import com.bradavo.miband7.R.layout as LayoutIds
+import com.bradavo.miband7.R.string as StringIds
 import tooltip.Tooltip
 import tooltip.TooltipBuilder
 import java.io.File
@@ -324,7 +324,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
         binUrl = watchFace.url
         downloads = watchFace.downloads
 
-        viewModel.loadPreview(binding.faceDetailImage, watchFace.image)
+        viewModel.loadPreview(binding.iconImage, watchFace.image)
 
         binding.badgeText.text =
             viewModel.translateTag(watchFace.language)
@@ -483,7 +483,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
             .highlightMode(Tooltip.TooltipSurface.VIEW_SURFACE)
             .showOnce("BUBBLE_INSTALL")
             .textSize(15)
-            .targetView(binding.faceDetailDownload)
+            .targetView(binding.fab)
             .show()
     }
 }

@@ -4,7 +4,7 @@ import com.parse.FunctionCallback;
 import com.parse.ParseException;
 
 /**
- * Passes Parse cloud function results on to {@link l}.
+ * Passes Parse cloud function results on to {@link FaceDetailBand6ViewModel}.
  */
 public final class ParseResultCallback6 implements FunctionCallback<String> {
     /**
@@ -12,6 +12,6 @@ public final class ParseResultCallback6 implements FunctionCallback<String> {
      */
     @Override
     public void done(String result, ParseException exception) {
-        l.logParseError(result, exception);
+        FaceDetailBand6ViewModel.logParseError(result, exception);
     }
 }

@@ -1,7 +1,7 @@
 package com.bradavo.miband7.devices.miband6
 
 import android.content.Context
-import resources.Strings
+import com.bradavo.miband7.R.string as Strings
 import app.watchface2.showErrorToast
 
 internal suspend fun FaceDetailBand6ViewModel.syncDoneCoroutine(context: Context) {

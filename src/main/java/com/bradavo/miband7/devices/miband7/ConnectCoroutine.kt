@@ -12,6 +12,6 @@ internal class ConnectCoroutine(
     private val context: Context,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.runShowSyncingDialog(context)
+        viewModel.showSyncingDialog(context)
     }
 }

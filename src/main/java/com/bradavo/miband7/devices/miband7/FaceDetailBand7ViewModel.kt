@@ -24,7 +24,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.parse.FunctionCallback
 import com.parse.ParseCloud
 import com.parse.ParseException
 import com.bradavo.miband7.R
@@ -45,7 +44,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.PreferencesHelper
+import app.watchface2.PreferenceStore as PreferencesHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.watchface2.showErrorToast
 import app.watchface2.showSuccessToast
 import zlc.season.rxdownload4.download
@@ -62,7 +63,8 @@ import java.nio.ByteBuffer
  * view model.
  */
 @SuppressLint("StaticFieldLeak")
-class FaceDetailBand7ViewModel(
+@HiltViewModel
+class FaceDetailBand7ViewModel @Inject constructor(
     private val preferences: PreferencesHelper,
     internal val context: Context
 ) : ViewModel() {
@@ -99,7 +101,7 @@ class FaceDetailBand7ViewModel(
     private var keepListening = true
 
     fun isFavorite(objectId: String): Boolean {
-        return preferences.getList("favListBand7").contains(objectId)
+        return preferences.getStringList("favListBand7").contains(objectId)
     }
 
     fun connect(device: BluetoothDevice, uri: Uri, context: Context) {
@@ -318,21 +320,21 @@ class FaceDetailBand7ViewModel(
     }
 
     fun addFavorite(objectId: String) {
-        val list = preferences.getList("favListBand7")
+        val list = preferences.getStringList("favListBand7")
         // A duplicate id can be added, so removeFavorite deletes every copy, not just the first
         // one.
         list.add(objectId)
-        preferences.saveList("favListBand7", list)
+        preferences.putStringList("favListBand7", list)
     }
 
     fun removeFavorite(objectId: String) {
-        val list = preferences.getList("favListBand7")
+        val list = preferences.getStringList("favListBand7")
         var index = list.indexOf(objectId)
         while (index != -1) {
             list.removeAt(index)
             index = list.indexOf(objectId)
         }
-        preferences.saveList("favListBand7", list)
+        preferences.putStringList("favListBand7", list)
     }
 
     private suspend fun sendChecksum() {
@@ -516,13 +518,7 @@ class FaceDetailBand7ViewModel(
         ParseCloud.callFunctionInBackground(
             "updateDownloads",
             params,
-            FunctionCallback<String> { result: String?, e: ParseException? ->
-                if (e == null) {
-                    println(result)
-                } else {
-                    e.message
-                }
-            }
+            ParseResultCallback7()
         )
     }
 
@@ -537,6 +533,18 @@ class FaceDetailBand7ViewModel(
         }
         if (this::binDispose.isInitialized) {
             binDispose.safeDispose()
+        }
+    }
+
+    companion object {
+        /** Where ParseResultCallback7 hands the result of the updateDownloads cloud function. */
+        @JvmStatic
+        fun logCloudResult(result: String?, e: ParseException?) {
+            if (e == null) {
+                println(result)
+            } else {
+                e.message
+            }
         }
     }
 }

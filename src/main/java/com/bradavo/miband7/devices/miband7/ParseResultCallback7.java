@@ -4,7 +4,7 @@ import com.parse.FunctionCallback;
 import com.parse.ParseException;
 
 /**
- * Passes Parse cloud function results on to {@link l}.
+ * Passes Parse cloud function results on to {@link FaceDetailBand7ViewModel}.
  */
 public final class ParseResultCallback7 implements FunctionCallback<String> {
     /**
@@ -12,6 +12,6 @@ public final class ParseResultCallback7 implements FunctionCallback<String> {
      */
     @Override
     public void done(String result, ParseException exception) {
-        l.logCloudResult(result, exception);
+        FaceDetailBand7ViewModel.logCloudResult(result, exception);
     }
 }

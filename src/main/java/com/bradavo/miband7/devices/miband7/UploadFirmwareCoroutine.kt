@@ -10,6 +10,6 @@ internal class UploadFirmwareCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.syncingDialog.dismiss()
-        viewModel.failed.value = true
+        viewModel.syncFailed.value = true
     }
 }
