@@ -1,5 +1,8 @@
 package com.bradavo.miband7.devices.miband6
 
+import androidx.lifecycle.ViewModelProvider
+import band.FileInfoBand
+import com.bradavo.miband7.R
 import com.bradavo.miband7.devices.DetailScreens
 import com.bradavo.miband7.devices.DetailScreens.api
 import org.junit.Test
@@ -11,5 +14,11 @@ class FaceDetailBand6Test {
     private fun koala() = DetailScreens.face("Koala") { api.getWatchFacesBand6(null, null, null, null) }
 
     @Test
-    fun downloadLeavesTheServedFileAndCountsIt() = DetailScreens.downloadLandsAndIsCounted(FaceDetailBand6::class.java, ::koala)
+    fun downloadLeavesTheServedFileAndCountsIt() =
+        DetailScreens.downloadLandsAndIsCounted(FaceDetailBand6::class.java, R.id.openMiFitButton, ::koala)
+
+    @Test
+    fun installSendsTheFaceToTheBand() = DetailScreens.installReachesTheBand(
+        FaceDetailBand6::class.java, koala(), FileInfoBand("Mi Smart Band 6", "C8:0F:10:00:00:06"), R.string.faceSent
+    ) { ViewModelProvider(it as FaceDetailBand6)[FaceDetailBand6ViewModel::class.java].finished.value }
 }

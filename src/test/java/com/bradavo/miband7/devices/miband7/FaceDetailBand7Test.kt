@@ -1,5 +1,8 @@
 package com.bradavo.miband7.devices.miband7
 
+import androidx.lifecycle.ViewModelProvider
+import band.ChunkedFileBand
+import com.bradavo.miband7.R
 import com.bradavo.miband7.devices.DetailScreens
 import com.bradavo.miband7.devices.DetailScreens.api
 import org.junit.Test
@@ -11,5 +14,11 @@ class FaceDetailBand7Test {
     private fun panda() = DetailScreens.face("Panda") { api.getWatchFacesBand7(null, null, null, null) }
 
     @Test
-    fun downloadLeavesTheServedFileAndCountsIt() = DetailScreens.downloadLandsAndIsCounted(FaceDetailBand7::class.java, ::panda)
+    fun downloadLeavesTheServedFileAndCountsIt() =
+        DetailScreens.downloadLandsAndIsCounted(FaceDetailBand7::class.java, R.id.openMiFitnessButton, ::panda)
+
+    @Test
+    fun installSendsTheFaceToTheBand() = DetailScreens.installReachesTheBand(
+        FaceDetailBand7::class.java, panda(), ChunkedFileBand("Xiaomi Smart Band 7", "C8:0F:10:00:00:07"), R.string.update_successful
+    ) { ViewModelProvider(it as FaceDetailBand7)[FaceDetailBand7ViewModel::class.java].getSyncCompleted().value }
 }
