@@ -1,7 +1,7 @@
 package com.bradavo.miband7.devices.miband6
 
 import androidx.lifecycle.ViewModelProvider
-import band.FileInfoBand
+import band.UploadBand
 import com.bradavo.miband7.R
 import com.bradavo.miband7.devices.DetailScreens
 import com.bradavo.miband7.devices.DetailScreens.api
@@ -18,7 +18,10 @@ class FaceDetailBand6Test {
         DetailScreens.downloadLandsAndIsCounted(FaceDetailBand6::class.java, R.id.openMiFitButton, ::koala)
 
     @Test
-    fun installSendsTheFaceToTheBand() = DetailScreens.installReachesTheBand(
-        FaceDetailBand6::class.java, koala(), FileInfoBand("Mi Smart Band 6", "C8:0F:10:00:00:06"), R.string.faceSent
-    ) { ViewModelProvider(it as FaceDetailBand6)[FaceDetailBand6ViewModel::class.java].finished.value }
+    fun installSendsTheFaceToTheBand() {
+        val band = UploadBand("Mi Smart Band 6", "C8:0F:10:00:00:06")
+        DetailScreens.installReachesTheBand(FaceDetailBand6::class.java, koala(), band, band::received, R.string.faceSent) {
+            ViewModelProvider(it as FaceDetailBand6)[FaceDetailBand6ViewModel::class.java].finished.value
+        }
+    }
 }

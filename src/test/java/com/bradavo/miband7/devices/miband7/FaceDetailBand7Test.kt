@@ -18,7 +18,10 @@ class FaceDetailBand7Test {
         DetailScreens.downloadLandsAndIsCounted(FaceDetailBand7::class.java, R.id.openMiFitnessButton, ::panda)
 
     @Test
-    fun installSendsTheFaceToTheBand() = DetailScreens.installReachesTheBand(
-        FaceDetailBand7::class.java, panda(), ChunkedFileBand("Xiaomi Smart Band 7", "C8:0F:10:00:00:07"), R.string.update_successful
-    ) { ViewModelProvider(it as FaceDetailBand7)[FaceDetailBand7ViewModel::class.java].getSyncCompleted().value }
+    fun installSendsTheFaceToTheBand() {
+        val band = ChunkedFileBand("Xiaomi Smart Band 7", "C8:0F:10:00:00:07")
+        DetailScreens.installReachesTheBand(FaceDetailBand7::class.java, panda(), band, band::received, R.string.update_successful) {
+            ViewModelProvider(it as FaceDetailBand7)[FaceDetailBand7ViewModel::class.java].getSyncCompleted().value
+        }
+    }
 }
