@@ -13,6 +13,8 @@ import app.watchface2.PreferenceStore
 import app.watchface2.loadImage
 import com.bradavo.miband7.devices.miband4.FaceDetailBand4
 import com.bradavo.miband7.devices.miband5.FaceDetailBand5
+import com.bradavo.miband7.devices.miband6.FaceDetailBand6
+import com.bradavo.miband7.devices.miband7.FaceDetailBand7
 import com.bradavo.miband7.devices.miband9.FaceDetailBand9
 import com.bradavo.miband7.models.WatchFaceItem
 import kotlinx.coroutines.MainScope
@@ -47,6 +49,8 @@ class FaceListAdapter(private val preferences: PreferenceStore) :
             val detail = when (preferences.getInt("selectedBand")) {
                 BandType.BAND_4 -> FaceDetailBand4::class.java
                 BandType.BAND_5 -> FaceDetailBand5::class.java
+                BandType.BAND_6 -> FaceDetailBand6::class.java
+                BandType.BAND_7 -> FaceDetailBand7::class.java
                 else -> FaceDetailBand9::class.java
             }
             it.context.startActivity(Intent(it.context, detail).putExtra("watchFace", face))

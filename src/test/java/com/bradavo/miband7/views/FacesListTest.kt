@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -60,6 +61,8 @@ class FacesListTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         idleUntil { list(screen).titles() == listOf("Pixel", "Clouds", "Lion") && list(screen).childCount == 3 }
         assertEquals("Mi Band 4", screen.findViewById<TextView>(R.id.listSubtitleText).text)
+        screen.findViewById<View>(R.id.iconFive).performClick()
+        assertEquals(CustomWatchFace::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         list(screen).getChildAt(1).performClick()
         val detail = opened(screen, FaceDetailBand4::class.java)
         assertEquals("Clouds", detail.intent.getParcelableExtra<WatchFaceItem>("watchFace")!!.title)
