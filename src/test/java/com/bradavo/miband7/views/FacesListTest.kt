@@ -49,12 +49,12 @@ class FacesListTest {
             (0 until band9.size).all { (list(screen).getChildAt(it).findViewById<ImageView>(R.id.cardIcon)).drawable is BitmapDrawable }
         }
         val root = screen.window.decorView
-        println("Screen texts: " + texts(root))
+        println("\nScreen texts: " + texts(root))
         val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(picture))
         val file = File("target/launcher.png")
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Screen picture: " + file.absolutePath)
+        println("\nScreen picture: " + file.absolutePath)
         assertEquals("Smart Band 9", screen.findViewById<TextView>(R.id.listSubtitleText).text)
 
         screen.findViewById<View>(R.id.iconTwo).performClick()
