@@ -21,11 +21,9 @@ import org.robolectric.Shadows.shadowOf
  * - A band's protocol is a subclass: it names its [services] (service UUID to characteristic UUIDs) and answers each
  *   characteristic write in [onWrite], with [notify] for a notification to the app. [onWrite] runs after the app's
  *   callback has seen the write complete, on the writing thread.
- * - [writes]: every write the band got, in order.
  */
 abstract class SimulatedBand(val name: String, address: String) {
     val device: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
-    val writes = mutableListOf<Pair<UUID, ByteArray>>()
     private lateinit var gatt: BluetoothGatt
     private lateinit var app: BluetoothGattCallback
 
@@ -80,7 +78,6 @@ abstract class SimulatedBand(val name: String, address: String) {
         @Suppress("DEPRECATION")
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             val value = characteristic.value.copyOf()
-            writes += characteristic.uuid to value
             app.onCharacteristicWrite(gatt, characteristic, status)
             onWrite(characteristic.uuid, value)
         }
