@@ -28,7 +28,7 @@ const PNG = Buffer.concat([
 // Watch-face .bin, the same layout for bands 4, 5, 6, 7 and 9 (2048 bytes):
 //   0..5    55 49 48 48 01 00  "UIHH",1,0 = watchFaceMagic of Band5FirmwareInfo and FirmwareDetector
 //           (FileLoader for bands 4/5, FirmwareDetector for 9: starts with it -> WATCHFACE; band 7's
-//           FirmwareHeaders.WATCHFACE_HEADER has no value in the code and is taken to be the same)
+//           FirmwareHeaders.WATCHFACE_HEADER holds the same bytes)
 //   6..17   00                 so no RES/compressed-RES magic at 9 or 13 and no band6Magic (0x31...) at 16
 //   18..21  face id, uint32 little-endian = band * 1000 + index (the view models send these 4 bytes)
 //   22..    (k * 31 + id) & 0xff at offset k

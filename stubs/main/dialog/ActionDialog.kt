@@ -1,4 +1,4 @@
-// Replacement for the DialogSheet-style dialog library (not served): a dialog showing the given view; the code's other names for it (CustomDialog, ViewDialog, e.f.a.a) import this class.
+// Replacement for the DialogSheet-style dialog library (not served): a dialog showing the given view; CustomDialog is an import alias of this class.
 package dialog
 
 import android.content.Context
