@@ -501,7 +501,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
 
 
     private fun showTutorialBubble() {
-        // setPreferenceName keys the shown state, so the bubble is expected to appear once rather
+        // showOnce keys the shown state, so the bubble is expected to appear once rather
         // than on every visit.
         TooltipBuilder(this)
             .title(getString(com.bradavo.miband7.R.string.your_band_should_be_connected_to_mi_fit_app))

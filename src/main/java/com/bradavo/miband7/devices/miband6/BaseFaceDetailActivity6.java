@@ -51,7 +51,7 @@ public abstract class BaseFaceDetailActivity6 extends AppCompatActivity
     }
 
     /**
-     * Does nothing when the application is not a GeneratedComponentOwner, leaving componentManager
+     * Does nothing when the application is not a GeneratedComponentManager, leaving componentManager
      * null for onDestroy.
      */
     private void injectIfNeeded() {
