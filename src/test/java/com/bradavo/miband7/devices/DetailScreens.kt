@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** What the tests of the band 6 and 7 detail screens share: a seeded face from the backend stand-in, the screen
+/** What the tests of the band detail screens share: a seeded face from the backend stand-in, the screen
  *  opened on it as the main screen opens it, its download and its install. */
 object DetailScreens {
     val api = AppModule.provideWatchFaceApi(AppModule.provideRetrofit())
@@ -29,7 +29,8 @@ object DetailScreens {
     fun face(title: String, load: suspend () -> ApiResponse): WatchFaceItem =
         runBlocking { load() }.results.first { it.title == title }
 
-    private fun <T : Activity> open(screen: Class<T>, face: WatchFaceItem): T = Robolectric.buildActivity(
+    /** The screen as the main screen opens it, with [face]. */
+    fun <T : Activity> open(screen: Class<T>, face: WatchFaceItem): T = Robolectric.buildActivity(
         screen, Intent(RuntimeEnvironment.getApplication(), screen).putExtra("watchFace", face)
     ).setup().get()
 

@@ -2,34 +2,31 @@ package com.bradavo.miband7.devices
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.watchface2.AdManager
-import app.watchface2.AppModule
 import band.UploadBand
 import com.bradavo.miband7.R
+import com.bradavo.miband7.devices.DetailScreens.api
+import com.bradavo.miband7.devices.DetailScreens.open
 import com.bradavo.miband7.devices.miband4.FaceDetailBand4
 import com.bradavo.miband7.devices.miband4.FaceDetailBand4ViewModel
 import com.bradavo.miband7.devices.miband5.FaceDetailBand5
 import com.bradavo.miband7.devices.miband5.FaceDetailBand5ViewModel
+import com.bradavo.miband7.idleUntil
 import com.bradavo.miband7.models.WatchFaceItem
 import java.io.File
 import java.net.ServerSocket
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -37,32 +34,17 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FaceDetailBand45Test {
     private val context = RuntimeEnvironment.getApplication()
-    private val api = AppModule.provideWatchFaceApi(AppModule.provideRetrofit())
 
-    private fun face(band: Int, title: String): WatchFaceItem = runBlocking {
-        val page = if (band == 4) api.getWatchFacesBand4(null, null, null, null) else api.getWatchFacesBand5(null, null, null, null)
-        page.results.first { it.title == title }
-    }
-
-    /** The screen as the main screen opens it, with the seeded face. */
-    private fun <T : Activity> open(screen: Class<T>, face: WatchFaceItem): T =
-        Robolectric.buildActivity(screen, Intent(context, screen).putExtra("watchFace", face)).setup().get()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "no $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+    private fun face(band: Int, title: String) = DetailScreens.face(title) {
+        if (band == 4) api.getWatchFacesBand4(null, null, null, null) else api.getWatchFacesBand5(null, null, null, null)
     }
 
     /** Taps download and waits until the band has the face and the screen reports it sent; checks the file and the count. */
     private fun downloadAndInstall(screen: Activity, face: WatchFaceItem, band: UploadBand, sent: () -> Boolean?) {
         val interstitial = AdManager.maxInterstitial!!
-        waitFor("ready interstitial") { interstitial.isReady }
+        idleUntil { interstitial.isReady }
         screen.findViewById<View>(R.id.downloadButton).performClick()
-        waitFor("sent face") { sent() == true }
+        idleUntil { sent() == true }
 
         val served = URL(face.url).readBytes()
         assertArrayEquals(served, File(screen.getExternalFilesDir("binFile"), "binfile.bin").readBytes())
@@ -72,7 +54,7 @@ class FaceDetailBand45Test {
         assertEquals(context.getString(R.string.watchFaceSent), ShadowToast.getTextOfLatestToast())
         assertTrue(ShadowDialog.getShownDialogs().none(Dialog::isShowing))
         assertFalse("the interstitial was shown", interstitial.isReady)
-        waitFor("counted download") { face(if (screen is FaceDetailBand4) 4 else 5, face.title).downloads == face.downloads + 1 }
+        idleUntil { face(if (screen is FaceDetailBand4) 4 else 5, face.title).downloads == face.downloads + 1 }
     }
 
     @Test
@@ -107,7 +89,7 @@ class FaceDetailBand45Test {
         UploadBand("Mi Smart Band 5", "C8:0F:10:00:00:05", refusedStep = 0x03).bond()
         val screen = open(FaceDetailBand5::class.java, face(5, "Neon"))
         screen.findViewById<View>(R.id.downloadButton).performClick()
-        waitFor("install failed sheet") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.try_again_button) != null }
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.try_again_button) != null }
         assertEquals(true, ViewModelProvider(screen)[FaceDetailBand5ViewModel::class.java].getSyncingLiveData().value)
         assertEquals(1, ShadowDialog.getShownDialogs().count(Dialog::isShowing))
     }
@@ -116,7 +98,7 @@ class FaceDetailBand45Test {
     fun withNoBandTheScreenOffersTheHealthApp() {
         val screen = open(FaceDetailBand4::class.java, face(4, "Clouds"))
         screen.findViewById<View>(R.id.downloadButton).performClick()
-        waitFor("open Mi Fit dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.openMiFitButton) != null }
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.openMiFitButton) != null }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
@@ -125,7 +107,7 @@ class FaceDetailBand45Test {
         val port = ServerSocket(0).use { it.localPort }
         val screen = open(FaceDetailBand4::class.java, face(4, "Pixel").copy(url = "http://127.0.0.1:$port/face.bin"))
         screen.findViewById<View>(R.id.downloadButton).performClick()
-        waitFor("error toast") { ShadowToast.getTextOfLatestToast() == context.getString(R.string.downloading_error) }
+        idleUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.downloading_error) }
         assertTrue(ShadowDialog.getShownDialogs().none(Dialog::isShowing))
     }
 }
