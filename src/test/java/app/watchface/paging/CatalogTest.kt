@@ -6,6 +6,7 @@ import app.band.BandType
 import app.watchface2.AppModule
 import app.watchface2.PreferenceStore
 import com.bradavo.miband7.models.WatchFaceItem
+import com.parse.ParseCloud
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -71,5 +72,15 @@ class CatalogTest {
         assertEquals(emptyList<WatchFaceItem>(), beyond.data)
         assertEquals(0, beyond.prevKey)
         assertNull(beyond.nextKey)
+    }
+
+    @Test
+    fun updateDownloadsRaisesTheCountByOne() {
+        preferences.putInt("selectedBand", BandType.BAND_5)
+        val before = page().data.first { it.title == "Neon" }
+        ParseCloud.callFunction<String>(
+            "updateDownloads", hashMapOf("className" to "watchFacesBand5", "objectId" to before.objectId)
+        )
+        assertEquals(before.downloads + 1, page().data.first { it.title == "Neon" }.downloads)
     }
 }
