@@ -12,12 +12,12 @@ import android.widget.TextView
 import app.watchface2.AppModule
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
 import com.bradavo.miband7.R
+import com.bradavo.miband7.devices.DetailScreens
 import com.bradavo.miband7.idleUntil
 import com.bradavo.miband7.views.AuthKey
 import com.bradavo.miband7.views.CustomWatchFace
 import java.io.File
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast
 class Band9ScreensTest {
     private val context = RuntimeEnvironment.getApplication()
     private val preferences = AppModule.providePreferences(context)
-    private val api = AppModule.provideWatchFaceApi(AppModule.provideRetrofit())
 
     @Before
     fun bondTheBand() {
@@ -49,14 +48,10 @@ class Band9ScreensTest {
     }
 
     /** Galaxy, the only face of its category, so that counting its downloads changes no other test's sorting. */
-    private fun galaxy() = runBlocking { api.getWatchFacesBand9(null, null, null, null) }.results.first { it.title == "Galaxy" }
+    private fun galaxy() = DetailScreens.face("Galaxy") { DetailScreens.api.getWatchFacesBand9(null, null, null, null) }
 
-    private fun detailScreen(): FaceDetailBand9 {
-        val intent = Intent(context, FaceDetailBand9::class.java).putExtra("watchFace", galaxy())
-        val activity = Robolectric.buildActivity(FaceDetailBand9::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
+    private fun detailScreen(): FaceDetailBand9 =
+        DetailScreens.open(FaceDetailBand9::class.java, galaxy()).also { shadowOf(Looper.getMainLooper()).idle() }
 
     /** The syncing dialog closes once the device stack reports 100 %. */
     private fun idleUntilInstalled(syncing: Dialog) {
