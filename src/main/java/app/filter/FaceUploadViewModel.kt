@@ -56,10 +56,10 @@ class FaceUploadViewModel @Inject constructor() : ViewModel() {
         }
 
         private fun handleSaveResult(viewModel: FaceUploadViewModel, e: ParseException?) {
-            // A failed save only prints the message, so succeeded stays unset and observers hear
-            // nothing.
+            // A failed save prints the message and tells observers with false.
             if (e != null) {
                 println(e.message)
+                viewModel._succeeded.value = false
                 return
             }
             viewModel._succeeded.value = true

@@ -3,11 +3,12 @@ package app.filter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.band.BandType
 import app.watchface2.PreferenceStore
 import app.watchface.paging.FaceListAdapter
 import com.bradavo.miband7.api.WatchFaceApi
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,11 @@ class FavouriteListViewModel @Inject constructor(
         get() {
             return loadingState
         }
+    /** A failed request (no network, a server error) leaves the adapter's faces as they are. */
+    private val requestFailed = CoroutineExceptionHandler { _, e ->
+        e.printStackTrace()
+        loadingState.postValue(false)
+    }
     /**
      * Sets loading to true at once, then fetches on Dispatchers.IO and hands the results to
      * listAdapter when done.
@@ -46,7 +52,7 @@ class FavouriteListViewModel @Inject constructor(
     fun loadAllFaces(listAdapter: FaceListAdapter) {
         loadingState.value = true
         System.out.println("reached in all faces " + preferences.getInt("selectedBand"))
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO + requestFailed) {
             // The band is read again inside the coroutine, so the branch follows whatever value is
             // stored when the coroutine starts.
             val response = when (preferences.getInt("selectedBand")) {
@@ -57,9 +63,9 @@ class FavouriteListViewModel @Inject constructor(
                     withContext(Dispatchers.Main) {
                         favouritesEmptyState.value = favourites.isEmpty()
                     }
-                    val where = JSONObject()
-                    // An empty favourites list leaves the where object as "{}", so the request
-                    // carries no objectId filter and is not limited to favourites.
+                    val where = JSONObject().put("objectId", JSONObject().put("\$in", JSONArray()))
+                    // An empty favourites list keeps the empty "$in" array, so the request
+                    // matches no face.
                     if (!favourites.isEmpty()) {
                         // Each stored id becomes one entry of the "$in" array, so a list ["a","b"]
                         // yields {"objectId":{"$in":["a","b"]}}.
@@ -83,7 +89,7 @@ class FavouriteListViewModel @Inject constructor(
                     withContext(Dispatchers.Main) {
                         favouritesEmptyState.value = favourites.isEmpty()
                     }
-                    val where = JSONObject()
+                    val where = JSONObject().put("objectId", JSONObject().put("\$in", JSONArray()))
                     if (!favourites.isEmpty()) {
                         val inArray = JSONArray()
                         for (id in favourites) {
@@ -104,7 +110,7 @@ class FavouriteListViewModel @Inject constructor(
                     withContext(Dispatchers.Main) {
                         favouritesEmptyState.value = favourites.isEmpty()
                     }
-                    val where = JSONObject()
+                    val where = JSONObject().put("objectId", JSONObject().put("\$in", JSONArray()))
                     if (!favourites.isEmpty()) {
                         val inArray = JSONArray()
                         for (id in favourites) {
@@ -124,7 +130,7 @@ class FavouriteListViewModel @Inject constructor(
                     withContext(Dispatchers.Main) {
                         favouritesEmptyState.value = favourites.isEmpty()
                     }
-                    val where = JSONObject()
+                    val where = JSONObject().put("objectId", JSONObject().put("\$in", JSONArray()))
                     if (!favourites.isEmpty()) {
                         val inArray = JSONArray()
                         for (id in favourites) {
@@ -147,7 +153,7 @@ class FavouriteListViewModel @Inject constructor(
                     withContext(Dispatchers.Main) {
                         favouritesEmptyState.value = favourites.isEmpty()
                     }
-                    val where = JSONObject()
+                    val where = JSONObject().put("objectId", JSONObject().put("\$in", JSONArray()))
                     if (!favourites.isEmpty()) {
                         val inArray = JSONArray()
                         for (id in favourites) {

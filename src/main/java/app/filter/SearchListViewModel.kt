@@ -3,12 +3,13 @@ package app.filter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.band.BandType
 import app.watchface.paging.FaceListAdapter
 import app.watchface2.PreferenceStore
 import com.bradavo.miband7.api.ApiResponse
 import com.bradavo.miband7.api.WatchFaceApi
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,6 +35,12 @@ class SearchListViewModel @Inject constructor(
     val done: LiveData<Boolean>
         get() = _done
 
+    /** A failed request (no network, a server error) leaves the adapter's faces as they are. */
+    private val requestFailed = CoroutineExceptionHandler { _, e ->
+        e.printStackTrace()
+        _loading.postValue(false)
+    }
+
     fun loadFaces( listAdapter: FaceListAdapter, author: String)
     {
         _loading.setValue(true)
@@ -41,9 +48,8 @@ class SearchListViewModel @Inject constructor(
         val parameter = JSONObject()
         parameter.put("author", author)
 
-        // This scope is not tied to the view model, so the request keeps running after the view
-        // model is cleared.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The request is cancelled when the view model is cleared.
+        viewModelScope.launch(Dispatchers.IO + requestFailed) {
 
             // The filter is sent as JSON text, e.g. {"author":"name"}.
             val where = parameter.toString()
@@ -67,7 +73,6 @@ class SearchListViewModel @Inject constructor(
 
                 listAdapter.setFaces(watchfaces.results)
                 _done.value = watchfaces.results.isEmpty()
-                // On a thrown request, loading is never reset to false.
                 _loading.value = false
             }
         }

@@ -22,9 +22,10 @@ object AdManager2 {
      */
     fun destroyAd(context: Context) {
         println("on destroy called form face detail")
+        // The held ad is destroyed through its loader and cleared first, then the loader is
+        // destroyed and a new one built.
+        nativeAd?.let { nativeAdLoader.destroy(it) }
         nativeAd = null
-        // Destroys the loader and then builds a new one, so the held ad reference is cleared
-        // first.
         nativeAdLoader.destroy()
         loadNativeAd(context)
     }

@@ -1,7 +1,9 @@
 package app.watchface.paging
 
+import androidx.paging.PagingConfig
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 import app.band.BandType
 import app.watchface2.AppModule
 import app.watchface2.PreferenceStore
@@ -72,6 +74,9 @@ class CatalogTest {
         assertEquals(emptyList<WatchFaceItem>(), beyond.data)
         assertEquals(0, beyond.prevKey)
         assertNull(beyond.nextKey)
+        // a refresh around item 45 (a filter change after scrolling) starts at its page, 30
+        val anchoredMidPage = PagingState(listOf(first), 45, PagingConfig(30), 0)
+        assertEquals(30, WatchFacePagingSource(api, preferences).getRefreshKey(anchoredMidPage))
     }
 
     @Test

@@ -29,6 +29,7 @@ import h.q.j0
 import java.io.File
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -75,8 +76,8 @@ class FaceDetailViewModel(
         context: Context,
     ) {
         println("connecting to ${device}")
-        try {
-            this.job = viewModelScope.launch {
+        this.job = viewModelScope.launch {
+            try {
                 gattIo = r.d.a.a.b.a(device, context.applicationContext)
 
                 serviceBand =
@@ -97,10 +98,13 @@ class FaceDetailViewModel(
                 // progress updates have something to draw on.
                 withContext(Dispatchers.Main, ShowDownloadDialog(this@FaceDetailViewModel, context))
                 uploadFirmware(uri)
+            } catch (e: CancellationException) {
+                throw e // the finalize reply cancels the job after a successful upload
+            } catch (e: Exception) {
+                // A failure before the dialog is shown has no dialog to dismiss.
+                if (::syncingDialog.isInitialized) syncingDialog.a()
+                syncFinishedLiveData.j(true)
             }
-        } catch (e: Exception) {
-            syncingDialog.a()
-            syncFinishedLiveData.j(true)
         }
     }
 
@@ -441,6 +445,9 @@ class FaceDetailViewModel(
                 bleCommand)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            // No info goes out, so the band sends no reply: the read loop ends and the failure is shown.
+            connected = false
+            withContext(Dispatchers.Main, ShowSendFailure(this@FaceDetailViewModel))
         }
     }
 

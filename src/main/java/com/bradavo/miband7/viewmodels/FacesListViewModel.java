@@ -155,16 +155,17 @@ public final class FacesListViewModel extends ViewModel{
    }
 
    /**
-    * Clears language and type filters and persists the cleared state. The query and the reset
+    * Clears language, type and tag filters and persists the cleared state. The query and the reset
     * signal change only after every save succeeds.
     */
    public final void resetFilters() {
       this.langList.clear();
       this.typeList.clear();
+      this.tagList.clear();
       try {
          this.preferences.saveList("langList", this.langList);
          this.preferences.saveList("typeList", this.typeList);
-         this.preferences.saveList("selectedTags", this.typeList);
+         this.preferences.saveList("selectedTags", this.tagList);
          this.preferences.saveInt("selectedCategory", 0);
          this.preferences.saveInt("sorting", 0);
          this.query.j("changed");

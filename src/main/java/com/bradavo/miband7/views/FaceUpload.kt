@@ -6,13 +6,14 @@ import androidx.appcompat.app.AppCompatActivity
 import app.databinding.ScrollFormBinding
 import app.filter.FaceUploadViewModel
 import app.watchface.WatchFace
+import app.watchface2.showErrorToast
 import com.bradavo.miband7.R
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The upload form: a face's title, author, file and image addresses, language, time format, type, category,
  * background and the data it shows. Upload sends it through FaceUploadViewModel; once it is saved the screen
- * returns RESULT_OK.
+ * returns RESULT_OK; a failed save is told in a toast.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class FaceUpload : Hilt_FaceUpload() {
@@ -25,9 +26,11 @@ class FaceUpload : Hilt_FaceUpload() {
         setContentView(binding.root)
         binding.actionButton.setOnClickListener { viewModel.uploadFace(formFace()) }
         binding.secondActionButton.setOnClickListener { finish() }
-        viewModel.succeeded.observe(this) {
-            setResult(RESULT_OK)
-            finish()
+        viewModel.succeeded.observe(this) { saved ->
+            if (saved) {
+                setResult(RESULT_OK)
+                finish()
+            } else showErrorToast(getString(R.string.uploadFailed))
         }
     }
 

@@ -3,15 +3,23 @@ package com.bradavo.miband7.views
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import app.filter.FavouriteListViewModel
+import app.filter.SearchListViewModel
+import app.watchface.paging.FaceListAdapter
+import app.watchface2.AppModule
 import com.bradavo.miband7.R
 import com.bradavo.miband7.devices.miband9.FaceDetailBand9
 import com.bradavo.miband7.idleUntil
 import com.bradavo.miband7.models.WatchFaceItem
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** Favourites and the author search, from the main screen through band 9's detail screen (the band never chosen). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +64,8 @@ class FavouritesAndSearchTest {
         again.findViewById<View>(R.id.favoriteButton).performClick()
         assertEquals(outline, heart(again))
         again.finish()
-        favourites.restart().start().resume() // back to the front: it loads again
-        idleUntil { empty.visibility == View.VISIBLE }
+        favourites.restart().start().resume() // back to the front: it loads again, and no face is a favourite now
+        idleUntil { empty.visibility == View.VISIBLE && list.titles().isEmpty() }
     }
 
     @Test
@@ -69,5 +77,18 @@ class FavouritesAndSearchTest {
         assertEquals("alice", search.intent.getStringExtra("query"))
         val list = search.findViewById<RecyclerView>(R.id.emptyStateRecyclerList)
         idleUntil { list.titles() == listOf("Galaxy", "Dog Days") }
+    }
+
+    @Test
+    fun aRequestThatFailsEndsTheLoadingOfFavouritesAndSearch() {
+        val preferences = AppModule.providePreferences(RuntimeEnvironment.getApplication())
+        val port = ServerSocket(0).use { it.localPort }
+        val unreachable = AppModule.provideWatchFaceApi(Retrofit.Builder().baseUrl("http://127.0.0.1:$port/")
+            .addConverterFactory(GsonConverterFactory.create()).build())
+        val favourites = FavouriteListViewModel(preferences, unreachable)
+        favourites.loadAllFaces(FaceListAdapter(preferences))
+        val search = SearchListViewModel(unreachable, preferences)
+        search.loadFaces(FaceListAdapter(preferences), "alice")
+        idleUntil { favourites.loading.value == false && search.loading.value == false }
     }
 }
