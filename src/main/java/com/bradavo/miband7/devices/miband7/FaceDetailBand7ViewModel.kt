@@ -106,10 +106,10 @@ class FaceDetailBand7ViewModel @Inject constructor(
 
     fun connect(device: BluetoothDevice, uri: Uri, context: Context) {
         println("connecting to $device")
-        try {
-            // Exceptions thrown inside the launched coroutine do not reach the catch below. That
-            // catch only covers a failure to launch.
-            connectJob = viewModelScope.launch {
+        // The catch sits inside the launched coroutine, so a failed connect reaches it. The
+        // syncing dialog exists only once the services are found.
+        connectJob = viewModelScope.launch {
+            try {
                 gattIo = connectGattIo(device, context.applicationContext)
                 serviceBand = gattIo.getService(GattUuids.serviceBand())
                 serviceFirmware = gattIo.getService(GattUuids.serviceFirmware())
@@ -122,10 +122,10 @@ class FaceDetailBand7ViewModel @Inject constructor(
                 // starts.
                 withContext(Dispatchers.Main, ConnectCoroutine(this@FaceDetailBand7ViewModel, context))
                 uploadFirmware(uri)
+            } catch (e: Exception) {
+                if (this@FaceDetailBand7ViewModel::syncingDialog.isInitialized) syncingDialog.dismiss()
+                syncFailed.value = true
             }
-        } catch (e: Exception) {
-            syncingDialog.dismiss()
-            syncFailed.value = true
         }
     }
 
