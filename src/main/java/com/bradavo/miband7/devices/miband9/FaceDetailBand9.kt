@@ -373,10 +373,10 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         val devices: Iterable<BluetoothDevice>? = bluetoothManager.adapter?.bondedDevices
         val band_name: String = "Xiaomi Smart Band 9"
 
-        // device.name can be null for a bonded device. Contains on null throws here, outside the
-        // try. If several devices match, the last one wins.
+        // device.name can be null for a bonded device; such a device is passed over. If several
+        // devices match, the last one wins.
         devices?.forEach { device ->
-            if (device.name.contains(band_name)) {
+            if (device.name?.contains(band_name) == true) {
                 bluetoothDevice = device
             }
         }
@@ -598,7 +598,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         val band_name: String = "Xiaomi Smart Band 9"
         
         devices?.forEach { device ->
-            if (device.name.contains(band_name)) {
+            if (device.name?.contains(band_name) == true) {
                 bluetoothDevice = device
             }
         }

@@ -37,14 +37,16 @@ class Band9ScreensTest {
     private val context = RuntimeEnvironment.getApplication()
     private val preferences = AppModule.providePreferences(context)
 
+    private val adapter = context.getSystemService(BluetoothManager::class.java).adapter
+
+    /** The band, beside a bonded device that reports no name. */
     @Before
     fun bondTheBand() {
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = context.getSystemService(BluetoothManager::class.java).adapter
         val band = adapter.getRemoteDevice("C8:0F:10:00:00:09")
         shadowOf(band).setName("Xiaomi Smart Band 9")
         shadowOf(adapter).setEnabled(true)
-        shadowOf(adapter).setBondedDevices(setOf(band))
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("C8:0F:10:00:00:00"), band))
     }
 
     /** Galaxy, the only face of its category, so that counting its downloads changes no other test's sorting. */
