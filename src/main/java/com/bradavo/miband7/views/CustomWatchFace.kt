@@ -287,8 +287,8 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
     fun onClick(view: View) {
         val id: Int = view.getId()
         if (id == ViewIds.back) {
-            // The local receiver is unregistered only on this path. Leaving by other means keeps
-            // it registered on the LocalBroadcastManager.
+            // The local receiver is unregistered here before going back, and by onDestroy on
+            // any other way out.
             LocalBroadcastManager.getInstance(this@CustomWatchFace)
                 .unregisterReceiver(deviceReceiver)
             onBackPressed()
@@ -669,6 +669,8 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(bluetoothStateReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceReceiver)
         try {
             nativeAd?.destroy()
             AdManager2.destroyAd(this)

@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -30,9 +31,12 @@ object DetailScreens {
         runBlocking { load() }.results.first { it.title == title }
 
     /** The screen as the main screen opens it, with [face]. */
-    fun <T : Activity> open(screen: Class<T>, face: WatchFaceItem): T = Robolectric.buildActivity(
+    fun <T : Activity> open(screen: Class<T>, face: WatchFaceItem): T = controller(screen, face).get()
+
+    /** [open]'s screen with its lifecycle to drive on. */
+    fun <T : Activity> controller(screen: Class<T>, face: WatchFaceItem): ActivityController<T> = Robolectric.buildActivity(
         screen, Intent(RuntimeEnvironment.getApplication(), screen).putExtra("watchFace", face)
-    ).setup().get()
+    ).setup()
 
     /** #7: the download control leaves the served file at binFile/binfile.bin, and the server counts it; with no
      *  band connected, the screen then offers the band's app (the dialog holding [openAppButton]). */

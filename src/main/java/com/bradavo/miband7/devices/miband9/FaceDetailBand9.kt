@@ -768,8 +768,8 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
     }
 
     fun onClick(view: View) {
-        // The device receiver is also unregistered here before going back. onDestroy does not
-        // unregister either receiver.
+        // The device receiver is also unregistered here before going back. onDestroy unregisters
+        // both receivers.
         if (view.id == BandType.backButton) {
 
             LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceReceiver)
@@ -851,6 +851,8 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         }catch(e:Exception){
             e.printStackTrace()
         }
+        unregisterReceiver(stateReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceReceiver)
         super.onDestroy()
     }
 }

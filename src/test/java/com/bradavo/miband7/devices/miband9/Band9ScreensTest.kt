@@ -4,11 +4,15 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.bluetooth.BluetoothManager
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.watchface2.AppModule
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
 import com.bradavo.miband7.R
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -90,17 +95,64 @@ class Band9ScreensTest {
         idleUntilInstalled(ShadowDialog.getLatestDialog())
     }
 
+    /** Picks Galaxy's file on the custom watch face screen. */
+    private fun pickGalaxy(activity: CustomWatchFace) {
+        activity.findViewById<View>(R.id.selectFile).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val picked = File(context.cacheDir, "my-face.bin").apply { writeBytes(URL(galaxy().url).readBytes()) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+    }
+
     @Test
     fun customWatchFaceInstallsThePickedFile() {
         preferences.putString("miband9authkey", "00112233445566778899aabbccddeeff")
         val activity = Robolectric.buildActivity(CustomWatchFace::class.java).setup().get()
         activity.findViewById<View>(R.id.install).performClick()
         assertEquals(activity.getString(R.string.selectFileFirst), ShadowToast.getTextOfLatestToast())
-        activity.findViewById<View>(R.id.selectFile).performClick()
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        val picked = File(context.cacheDir, "my-face.bin").apply { writeBytes(URL(galaxy().url).readBytes()) }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        pickGalaxy(activity)
         activity.findViewById<View>(R.id.install).performClick()
         idleUntilInstalled(ShadowDialog.getLatestDialog())
+    }
+
+    /** [waiting] waits for the band (not bonded yet) and is left with the system back; the band is bonded and the
+     *  detail screen installs Galaxy: the device stack reports that install alone. */
+    private fun aScreenLeftWhileWaitingInstallsNothing(waiting: ActivityController<out Activity>) {
+        waiting.get().onBackPressed()
+        waiting.pause().stop().destroy()
+        bondTheBand()
+        preferences.putString("miband9authkey", "00112233445566778899aabbccddeeff")
+        var installs = 0
+        val stack = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (intent.getIntExtra("progress", 0) == 100) installs++
+            }
+        }
+        LocalBroadcastManager.getInstance(context).registerReceiver(stack, IntentFilter("GB_Set_Progress_Bar"))
+        detailScreen().findViewById<View>(R.id.downloadButton).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.installProgressBar) != null }
+        idleUntilInstalled(ShadowDialog.getLatestDialog())
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(stack)
+        assertEquals(1, installs)
+    }
+
+    @Test
+    fun aDetailScreenLeftWhileWaitingForTheBandInstallsNothingLater() {
+        shadowOf(adapter).setBondedDevices(emptySet())
+        val waiting = DetailScreens.controller(FaceDetailBand9::class.java, galaxy())
+        waiting.get().findViewById<View>(R.id.downloadButton).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.getAuthKeyButton) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.getAuthKeyButton).performClick()
+        shadowOf(waiting.get()).receiveResult(shadowOf(waiting.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        aScreenLeftWhileWaitingInstallsNothing(waiting)
+    }
+
+    @Test
+    fun customWatchFaceLeftWhileWaitingForTheBandInstallsNothingLater() {
+        preferences.putString("miband9authkey", "00112233445566778899aabbccddeeff")
+        shadowOf(adapter).setBondedDevices(emptySet())
+        val waiting = Robolectric.buildActivity(CustomWatchFace::class.java).setup()
+        pickGalaxy(waiting.get())
+        waiting.get().findViewById<View>(R.id.install).performClick()
+        aScreenLeftWhileWaitingInstallsNothing(waiting)
     }
 }
