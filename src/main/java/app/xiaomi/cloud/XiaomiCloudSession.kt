@@ -55,6 +55,7 @@ object XiaomiCloudSession {
         var response: Response = client.newCall(step1Request).execute()
 
         if (!response.isSuccessful) {
+            response.close()
             throw IllegalArgumentException("Request failed with status code: " + response.code)
         }
 
@@ -87,6 +88,7 @@ object XiaomiCloudSession {
         ).execute()
 
         if (!response.isSuccessful) {
+            response.close()
             throw IllegalArgumentException("Request failed with status code: " + response.code)
         }
 
@@ -127,8 +129,10 @@ object XiaomiCloudSession {
                     serviceToken = it.split(";").dropLastWhile { part -> part.isEmpty() }[0].substring(13) // "serviceToken=".length = 13
                 }
             }
+            loginConnection.disconnect()
         } else {
             println("ERROR")
+            loginConnection.disconnect()
             throw Exception("Step failed: ${loginConnection.responseMessage}")
         }
     }

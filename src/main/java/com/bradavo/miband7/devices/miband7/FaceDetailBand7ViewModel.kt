@@ -236,6 +236,7 @@ class FaceDetailBand7ViewModel @Inject constructor(
                     }
                     cmdFinalizeUpdate -> {
                         println("Reached in COMMAND_FINALIZE_UPDATE")
+                        keepListening = false
                         context.showSuccessToast(context.getString(R.string.update_successful))
                         withContext(Dispatchers.Main) {
                             progressBar.setProgress(100.0f)
@@ -301,7 +302,7 @@ class FaceDetailBand7ViewModel @Inject constructor(
                     isFirstResource: Boolean
                 ): Boolean {
                     println("resource is ready")
-                    if (resource is GifDrawable) {
+                    if (resource is GifDrawable) try {
                         val buffer = resource.buffer
                         val externalFilesDir = context.getExternalFilesDir("temp")
                         gifFile = File(externalFilesDir, "temp.gif")
@@ -309,11 +310,12 @@ class FaceDetailBand7ViewModel @Inject constructor(
                         val capacity = buffer.capacity()
                         val bytes = ByteArray(capacity)
                         (buffer.duplicate().clear() as ByteBuffer).get(bytes)
-                        stream.write(bytes, 0, capacity)
-                        stream.close()
+                        stream.use { it.write(bytes, 0, capacity) }
+                    } catch (e: IOException) {
+                        e.printStackTrace()
                     }
                     // Returning false in both callbacks lets Glide still deliver the image, or the
-                    // error, to the view.
+                    // error, to the view, also when temp.gif cannot be written.
                     return false
                 }
             }).into(imageView)
@@ -391,8 +393,8 @@ class FaceDetailBand7ViewModel @Inject constructor(
 
     /**
      * Builds the 19-byte firmware info command. It holds the type, the size as uint32, CRC32,
-     * chunk length as uint16, three fixed bytes, and the size again. Exceptions are only printed,
-     * so a failure here leaves the loop waiting for a reply.
+     * chunk length as uint16, three fixed bytes, and the size again. Exceptions are printed and
+     * thrown on, so handleNotification reports the failure.
      */
     internal suspend fun sendFwInfo() {
         try {
@@ -434,6 +436,7 @@ class FaceDetailBand7ViewModel @Inject constructor(
             gattIo.write(charControl, bytes)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -543,7 +546,7 @@ class FaceDetailBand7ViewModel @Inject constructor(
             if (e == null) {
                 println(result)
             } else {
-                e.message
+                println(e.message)
             }
         }
     }

@@ -37,6 +37,7 @@ import zlc.season.rxdownload4.download
 import zlc.season.rxdownload4.file
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.UnknownHostException
 import java.nio.ByteBuffer
 import java.util.HashMap
@@ -110,8 +111,8 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
 
     /**
      * Copies the finished download to binFile/binfile.bin in the app's external files, replacing
-     * any earlier copy, then deletes the downloaded file. Any exception is caught and only
-     * printed, so downloading is not reset to false.
+     * any earlier copy, then deletes the downloaded file. Any exception is caught and reported
+     * as a download error, so downloading is not reset to false.
      */
     private fun onDownloadComplete(binUrl: String, context: Context) {
         val binFile = binUrl.file()
@@ -119,7 +120,7 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
             val file = File(binFile.absolutePath)
             val folder = context.getExternalFilesDir("binFile")
             // getExternalFilesDir can return null; the !! then throws, and the outer catch
-            // swallows it.
+            // reports it.
             val flag = folder!!.isDirectory
             if (!flag) {
                 folder.mkdirs()
@@ -137,7 +138,7 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
             downloading.value = false
             binFile.delete()
         } catch (ignored: Exception) {
-            ignored.printStackTrace()
+            onDownloadError(context, ignored)
         }
 
     }
@@ -199,16 +200,18 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
                     isFirstResource: Boolean
                 ): Boolean {
                     println("resource is ready")
-                    // Saves the raw GIF bytes to temp.gif
-                    if (resource is GifDrawable) {
+                    // Saves the raw GIF bytes to temp.gif; a failed write is printed, and the
+                    // image is still shown.
+                    if (resource is GifDrawable) try {
                             val gifBuffer: ByteBuffer = resource.buffer
                             val folder = context.getExternalFilesDir("temp")
                             gifFile = File(folder, "temp.gif")
                         val fos = FileOutputStream(gifFile)
                         val byteArray = ByteArray(gifBuffer.capacity())
                         (gifBuffer.duplicate().clear() as ByteBuffer).get(byteArray)
-                        fos.write(byteArray, 0, byteArray.size)
-                        fos.close()
+                        fos.use { it.write(byteArray, 0, byteArray.size) }
+                    } catch (e: IOException) {
+                        e.printStackTrace()
                     }
                     return false
                 }
@@ -273,8 +276,8 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
     companion object {
 
         /**
-         * Exposed as a static method for Java callers; it only prints basicMsg when no exception
-         * is given.
+         * Exposed as a static method for Java callers; it prints basicMsg when no exception is
+         * given, else the exception's message.
          */
         @JvmStatic
         fun logParseError(basicMsg: String?, exception: ParseException?) {
@@ -285,7 +288,7 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
             if (exception == null) {
                 println(basicMsg)
             } else {
-                exception.message
+                println(exception.message)
             }
 
         }
