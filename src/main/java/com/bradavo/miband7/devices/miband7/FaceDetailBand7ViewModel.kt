@@ -150,8 +150,8 @@ class FaceDetailBand7ViewModel @Inject constructor(
                     val externalFilesDir = context.getExternalFilesDir("binFile")
                     val isDirectory: Boolean? = externalFilesDir?.isDirectory
                     // isDirectory is null when external storage is unavailable, and the !! then
-                    // throws. The outer catch only prints that error, and the downloading dialog
-                    // stays open.
+                    // throws. The outer catch reports it as a failed download and closes the
+                    // downloading dialog.
                     if (!isDirectory!!) {
                         externalFilesDir!!.mkdirs()
                     }
@@ -168,6 +168,8 @@ class FaceDetailBand7ViewModel @Inject constructor(
                     file.delete()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    context.showErrorToast(context.getString(R.string.error_downloading))
+                    downloadingDialog.dismiss()
                 }
             },
             onNext = {
