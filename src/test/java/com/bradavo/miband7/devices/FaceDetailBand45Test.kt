@@ -2,10 +2,14 @@ package com.bradavo.miband7.devices
 
 import android.app.Activity
 import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.watchface2.AdManager
+import band.SimulatedBand
 import band.UploadBand
 import com.bradavo.miband7.R
 import com.bradavo.miband7.devices.DetailScreens.api
@@ -19,6 +23,7 @@ import com.bradavo.miband7.models.WatchFaceItem
 import java.io.File
 import java.net.ServerSocket
 import java.net.URL
+import java.util.UUID
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -60,6 +66,7 @@ class FaceDetailBand45Test {
     @Test
     fun band4ShowsTheFaceDownloadsItAndSendsItToTheBand() {
         val face = face(4, "Lion")
+        namelessDeviceConnected()
         val band = UploadBand("Mi Smart Band 4", "C8:0F:10:00:00:04").apply { bond() }
         val screen = open(FaceDetailBand4::class.java, face)
 
@@ -78,20 +85,48 @@ class FaceDetailBand45Test {
     @Test
     fun band5DownloadsTheFaceAndSendsItToTheBand() {
         val face = face(5, "Shark")
+        namelessDeviceConnected()
         val band = UploadBand("Mi Smart Band 5", "C8:0F:10:00:00:05").apply { bond() }
         val screen = open(FaceDetailBand5::class.java, face)
         val viewModel = ViewModelProvider(screen)[FaceDetailBand5ViewModel::class.java]
         downloadAndInstall(screen, face, band) { viewModel.getFirmwareDoneLiveData().value }
     }
 
+    /** Another GATT-connected device, one that reports no name, listed before the band. */
+    private fun namelessDeviceConnected() = shadowOf(context.getSystemService(BluetoothManager::class.java))
+        .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C8:0F:10:00:00:00"))
+
+    /** Taps download on [screen] and waits for the install-failed dialog, holding [retryButton], as the only one open. */
+    private fun installFails(screen: Activity, retryButton: Int) {
+        screen.findViewById<View>(R.id.downloadButton).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(retryButton) != null }
+        assertEquals(1, ShadowDialog.getShownDialogs().count(Dialog::isShowing))
+    }
+
     @Test
     fun aRefusedStepEndsTheSyncWithTheInstallFailedSheet() {
         UploadBand("Mi Smart Band 5", "C8:0F:10:00:00:05", refusedStep = 0x03).bond()
         val screen = open(FaceDetailBand5::class.java, face(5, "Neon"))
-        screen.findViewById<View>(R.id.downloadButton).performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.try_again_button) != null }
+        installFails(screen, R.id.try_again_button)
         assertEquals(true, ViewModelProvider(screen)[FaceDetailBand5ViewModel::class.java].getSyncingLiveData().value)
-        assertEquals(1, ShadowDialog.getShownDialogs().count(Dialog::isShowing))
+    }
+
+    /** A band that the system lists as connected, whose services the app cannot find. */
+    private fun unreachableBand(name: String) = object : SimulatedBand(name, "C8:0F:10:00:00:01") {
+        override val services = emptyMap<UUID, List<UUID>>()
+        override fun onWrite(characteristic: UUID, value: ByteArray) {}
+    }.bond()
+
+    @Test
+    fun anUnreachableBand4EndsTheSyncWithTheInstallFailedDialog() {
+        unreachableBand("Mi Smart Band 4")
+        installFails(open(FaceDetailBand4::class.java, face(4, "Clouds")), R.id.retryButton)
+    }
+
+    @Test
+    fun anUnreachableBand5EndsTheSyncWithTheInstallFailedSheet() {
+        unreachableBand("Mi Smart Band 5")
+        installFails(open(FaceDetailBand5::class.java, face(5, "Neon")), R.id.try_again_button)
     }
 
     @Test

@@ -267,7 +267,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
         // Picks the first GATT-connected device whose name contains "Mi Smart Band 4"; if several
         // match, the rest are ignored, and no match leaves connectedDevice null so the dialog path
         // runs.
-        this.connectedDevice = connectedDevices.firstOrNull { it.name.contains("Mi Smart Band 4") }
+        this.connectedDevice = connectedDevices.firstOrNull { it.name?.contains("Mi Smart Band 4") == true }
 
         if (connectedDevice == null) {
             println("no connected device, open miFit app")

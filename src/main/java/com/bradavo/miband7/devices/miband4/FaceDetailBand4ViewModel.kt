@@ -495,8 +495,8 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
             uploadFirmware(uri, device, context)
         } catch (ex: Exception) {
             // This runs on whatever dispatcher called connect. If the failure happens before
-            // showSyncingDialog, syncingDialog is still uninitialized, and this line throws.
-            syncingDialog.dismiss()
+            // showSyncingDialog, syncingDialog is still uninitialized, and is not dismissed.
+            if (::syncingDialog.isInitialized) syncingDialog.dismiss()
             syncDone.value = true
         }
     }

@@ -272,7 +272,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
         // string wins.
         connectedDevice =
             bluetoothManagerHolder.getConnectedDevices(BluetoothProfile.GATT)
-                .find { it.name.contains("Mi Smart Band 5") }
+                .find { it.name?.contains("Mi Smart Band 5") == true }
 
         // With no matching band the user is offered Mi Fit; launchedMiFit then makes onResume
         // retry the install on return.

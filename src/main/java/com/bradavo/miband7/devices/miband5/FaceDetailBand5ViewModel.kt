@@ -449,15 +449,14 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
             Log.i("connection", "Mi Band connected")
 
             // ConnectCoroutine runs on the main thread, presumably to set up the syncing dialog,
-            // before the upload starts. The catch below assumes syncingDialog was already created.
+            // before the upload starts.
             withContext(Dispatchers.Main, ConnectCoroutine(this, ctx))
 
             uploadFirmware(binUri, device, ctx)
 
         } catch (ex: Exception) {
-            // If this fails before syncingDialog was created, the dismiss throws
-            // UninitializedPropertyAccessException.
-            syncingDialog.dismiss()
+            // A failure before syncingDialog was created leaves nothing to dismiss.
+            if (::syncingDialog.isInitialized) syncingDialog.dismiss()
             // Setting the value directly assumes connect runs on the main thread.
             // LiveData.setValue throws on other threads.
             syncingLiveData.value = true
