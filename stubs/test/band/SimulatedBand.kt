@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
  * - A band's protocol is a subclass: it names its [services] (service UUID to characteristic UUIDs) and answers each
  *   characteristic write in [onWrite], with [notify] for a notification to the app. [onWrite] runs after the app's
  *   callback has seen the write complete, on the writing thread.
+ * - [closed]: whether the app closed its last connection to the band.
  */
 abstract class SimulatedBand(val name: String, address: String) {
     val device: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
@@ -30,6 +31,8 @@ abstract class SimulatedBand(val name: String, address: String) {
     protected abstract val services: Map<UUID, List<UUID>>
 
     protected abstract fun onWrite(characteristic: UUID, value: ByteArray)
+
+    val closed: Boolean get() = shadowOf(gatt).isClosed
 
     fun bond() {
         val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter())

@@ -53,6 +53,9 @@ class GattIo internal constructor() : BluetoothGattCallback() {
     fun getService(uuid: UUID): BluetoothGattService =
         gatt.getService(uuid) ?: throw IOException("service $uuid not found")
 
+    /** Releases the connection to the band. */
+    fun close() = gatt.close()
+
     suspend fun write(characteristic: BluetoothGattCharacteristic, value: ByteArray) =
         operation("write to ${characteristic.uuid}") {
             if (Build.VERSION.SDK_INT >= 33) {

@@ -51,6 +51,7 @@ class FaceDetailBand45Test {
         idleUntil { interstitial.isReady }
         screen.findViewById<View>(R.id.downloadButton).performClick()
         idleUntil { sent() == true }
+        idleUntil { band.closed }
 
         val served = URL(face.url).readBytes()
         assertArrayEquals(served, File(screen.getExternalFilesDir("binFile"), "binfile.bin").readBytes())
@@ -105,10 +106,11 @@ class FaceDetailBand45Test {
 
     @Test
     fun aRefusedStepEndsTheSyncWithTheInstallFailedSheet() {
-        UploadBand("Mi Smart Band 5", "C8:0F:10:00:00:05", refusedStep = 0x03).bond()
+        val band = UploadBand("Mi Smart Band 5", "C8:0F:10:00:00:05", refusedStep = 0x03).apply { bond() }
         val screen = open(FaceDetailBand5::class.java, face(5, "Neon"))
         installFails(screen, R.id.try_again_button)
         assertEquals(true, ViewModelProvider(screen)[FaceDetailBand5ViewModel::class.java].getSyncingLiveData().value)
+        idleUntil { band.closed }
     }
 
     /** A band that the system lists as connected, whose services the app cannot find. */

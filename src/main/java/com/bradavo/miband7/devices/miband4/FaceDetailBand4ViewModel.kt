@@ -352,8 +352,8 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
         try {
             // Each notification drives the next protocol step: dataStartCode sends data,
             // verifyCode sends the commit, and watchFaceDoneCode reports success. The loop ends
-            // only when a handler clears firmwareUpdating or the read throws, so success by itself
-            // does not stop it.
+            // only when a handler clears firmwareUpdating, as success and failures do, or the read
+            // throws.
             while (firmwareUpdating) {
                 val response: ByteArray = gattIo.awaitNotification(characteristic)
 
@@ -389,6 +389,7 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
                     verifyCode -> sendCommitCommand()
                     watchFaceDoneCode -> {
                         Log.i("MiBand", "WATCH FACE SENT SUCCESSFULLY")
+                        firmwareUpdating = false
                         withContext(Dispatchers.Main) {
                             syncingDialog.dismiss()
                             val text = context.getString(R.string.watchFaceSent)
@@ -498,6 +499,9 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
             // showSyncingDialog, syncingDialog is still uninitialized, and is not dismissed.
             if (::syncingDialog.isInitialized) syncingDialog.dismiss()
             syncDone.value = true
+        } finally {
+            // However the upload ends, the connection is released.
+            if (::gattIo.isInitialized) gattIo.close()
         }
     }
 }

@@ -106,12 +106,12 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
                     }
                     verifyCode -> {
                         Log.i("MiBand", "WATCH FACE SENT SUCCESSFULLY")
+                        // Clearing transferActive ends the loop in uploadFirmware after success.
+                        transferActive = false
                         withContext(Dispatchers.Main) {
                             syncingDialog.dismiss()
                             val appName = ctx.getString(StringIds.faceSent)
                             ctx.showSuccessToast(appName)
-                            // transferActive is not cleared here, so the loop in uploadFirmware
-                            // keeps awaiting notifications after success.
                             firmwareDoneLiveData.value = true
                         }
                     }
@@ -460,6 +460,9 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
             // Setting the value directly assumes connect runs on the main thread.
             // LiveData.setValue throws on other threads.
             syncingLiveData.value = true
+        } finally {
+            // However the upload ends, the connection is released.
+            if (::gattIo.isInitialized) gattIo.close()
         }
 
     }

@@ -178,7 +178,7 @@ class FaceDetailBand6ViewModel @Inject constructor(
         return ActionDialog(context).setView(view)
     }
 
-    /** Connects to the band and sends it the face file; the work runs in [job]. */
+    /** Connects to the band and sends it the face file; the work runs in [job], which closes the connection as it ends. */
     fun connect(device: BluetoothDevice, binFileUri: Uri, context: Context) {
         job = viewModelScope.launch {
             connectCoroutine(context)
@@ -212,6 +212,7 @@ class FaceDetailBand6ViewModel @Inject constructor(
                 uploadFailureCoroutine()
             }
         }
+        job.invokeOnCompletion { if (::gattIo.isInitialized) gattIo.close() }
     }
 
     /** The face header (size unknown, id at bytes 18..21) to the band service, then the file info. */

@@ -5,6 +5,7 @@ import band.UploadBand
 import com.bradavo.miband7.R
 import com.bradavo.miband7.devices.DetailScreens
 import com.bradavo.miband7.devices.DetailScreens.api
+import com.bradavo.miband7.idleUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,5 +24,6 @@ class FaceDetailBand6Test {
         DetailScreens.installReachesTheBand(FaceDetailBand6::class.java, koala(), band, band::received, R.string.faceSent) {
             ViewModelProvider(it as FaceDetailBand6)[FaceDetailBand6ViewModel::class.java].finished.value
         }
+        idleUntil { band.closed }
     }
 }
