@@ -1,7 +1,10 @@
 package com.bradavo.miband7.devices
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
 import android.view.View
 import app.watchface2.AppModule
 import band.SimulatedBand
@@ -18,6 +21,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -30,9 +35,45 @@ object DetailScreens {
         runBlocking { load() }.results.first { it.title == title }
 
     /** The screen as the main screen opens it, with [face]. */
-    fun <T : Activity> open(screen: Class<T>, face: WatchFaceItem): T = Robolectric.buildActivity(
+    fun <T : Activity> open(screen: Class<T>, face: WatchFaceItem): T = start(screen, face).get()
+
+    private fun <T : Activity> start(screen: Class<T>, face: WatchFaceItem): ActivityController<T> = Robolectric.buildActivity(
         screen, Intent(RuntimeEnvironment.getApplication(), screen).putExtra("watchFace", face)
-    ).setup().get()
+    ).setup()
+
+    /** The screen on [face] after its download, with no band connected: it has offered the band's app once. */
+    private fun <T : Activity> offered(screen: Class<T>, face: WatchFaceItem, openAppButton: Int): ActivityController<T> {
+        val controller = start(screen, face)
+        controller.get().findViewById<View>(R.id.downloadButton).performClick()
+        idleUntil { offers(openAppButton) == 1 }
+        return controller
+    }
+
+    /** How many dialogs offering the band's app (holding [openAppButton]) were shown. */
+    private fun offers(openAppButton: Int) = ShadowDialog.getShownDialogs().count { it.findViewById<View>(openAppButton) != null }
+
+    /** #12, #13: turning the screen after the download starts no new install: the band's app is not offered again. */
+    fun turningTheScreenAfterTheDownloadInstallsNothing(screen: Class<out Activity>, face: WatchFaceItem, openAppButton: Int) {
+        val controller = offered(screen, face, openAppButton)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, offers(openAppButton))
+    }
+
+    /** #11, #21: the user opens the band's app from the offer and comes back: the screen looks for the band once more,
+     *  and not again on a later return (from an ad, from a search). */
+    fun aReturnFromTheBandsAppLooksForTheBandOnce(screen: Class<out Activity>, face: WatchFaceItem, openAppButton: Int) {
+        val app = ComponentName("com.xiaomi.hm.health", "com.xiaomi.hm.health.MainActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply { addActivityIfNotPresent(app) }
+            .addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val controller = offered(screen, face, openAppButton)
+        ShadowDialog.getLatestDialog().findViewById<View>(openAppButton).performClick()
+        assertEquals(app, shadowOf(controller.get()).nextStartedActivity.component)
+        controller.pause().resume()
+        assertEquals(2, offers(openAppButton))
+        controller.pause().resume()
+        assertEquals(2, offers(openAppButton))
+    }
 
     /** #7: the download control leaves the served file at binFile/binfile.bin, and the server counts it; with no
      *  band connected, the screen then offers the band's app (the dialog holding [openAppButton]). */

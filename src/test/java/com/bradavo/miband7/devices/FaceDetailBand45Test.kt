@@ -132,6 +132,22 @@ class FaceDetailBand45Test {
     }
 
     @Test
+    fun band4TurnedAfterTheDownloadInstallsNothing() =
+        DetailScreens.turningTheScreenAfterTheDownloadInstallsNothing(FaceDetailBand4::class.java, face(4, "Clouds"), R.id.openMiFitButton)
+
+    @Test
+    fun band5TurnedAfterTheDownloadInstallsNothing() =
+        DetailScreens.turningTheScreenAfterTheDownloadInstallsNothing(FaceDetailBand5::class.java, face(5, "Neon"), R.id.btn_try_again)
+
+    @Test
+    fun band4LooksForTheBandOnceAfterTheHealthApp() =
+        DetailScreens.aReturnFromTheBandsAppLooksForTheBandOnce(FaceDetailBand4::class.java, face(4, "Clouds"), R.id.openMiFitButton)
+
+    @Test
+    fun band5LooksForTheBandOnceAfterTheHealthApp() =
+        DetailScreens.aReturnFromTheBandsAppLooksForTheBandOnce(FaceDetailBand5::class.java, face(5, "Neon"), R.id.btn_try_again)
+
+    @Test
     fun withNoBandTheScreenOffersTheHealthApp() {
         val screen = open(FaceDetailBand4::class.java, face(4, "Clouds"))
         screen.findViewById<View>(R.id.downloadButton).performClick()

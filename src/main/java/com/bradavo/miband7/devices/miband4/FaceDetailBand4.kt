@@ -58,6 +58,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
     private var watchFaceUrl = ""
     private var connectedDevice: BluetoothDevice? = null
     private var returnedFromHealthApp = false
+    private var downloadRunning = false
     private lateinit var author: String
     private lateinit var dialogSheet: ActionDialog
     @Inject lateinit var adState: PreferenceStore
@@ -198,7 +199,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
         // Acts only on the transition to not-downloading; a true value is ignored. The file path
         // must match where the download is written, because binFileUri is assigned here and read
         // by scanForBand and onResume.
-        if (!isDownloading) {
+        if (!isDownloading && downloadRunning) {
             lifecycleScope.launch {
                 try {
 
@@ -221,6 +222,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
                 }
             }
         }
+        downloadRunning = isDownloading
     }
 
     private fun onDialogRequested(show: Boolean) {
@@ -502,6 +504,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
         // exists; binFileUri is lateinit, so without the isInitialized check a resume before any
         // download would throw.
         if (returnedFromHealthApp && ::binFileUri.isInitialized) {
+            returnedFromHealthApp = false
             scanForBand()
         }
 

@@ -57,6 +57,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
     lateinit var adsManager: PreferenceStore
 
     private var launchedMiFit = false
+    private var downloadRunning = false
 
     private var connectedDevice: BluetoothDevice? = null
     private lateinit var watchFace: WatchFaceItem
@@ -96,7 +97,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
      * taking the downloaded file and attempting installation.
      */
     private val isDownloading = Observer<Boolean> { isBusy ->
-        if (!isBusy) {
+        if (!isBusy && downloadRunning) {
             lifecycleScope.launch {
                 try {
                     // The path must match where the view model's download writes its output, since
@@ -117,6 +118,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
             }
 
         }
+        downloadRunning = isBusy
     }
 
     private fun createNativeAdView(): MaxNativeAdView {
@@ -495,6 +497,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
         // set only once the download completes, so without this check scan would read an
         // uninitialized lateinit.
         if (launchedMiFit && this::binFileUri.isInitialized) {
+            launchedMiFit = false
             scan()
         }
     }

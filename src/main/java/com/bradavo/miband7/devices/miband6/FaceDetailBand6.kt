@@ -52,6 +52,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
     private var title: String? = null
     private lateinit var author: String
     private var downloads: Int = 0
+    private var downloadRunning = false
 
     private val viewModel: FaceDetailBand6ViewModel by viewModels()
 
@@ -426,9 +427,9 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
         activity: FaceDetailBand6,
         isDownloading: Boolean
     ) {
-        // Reacts only when downloading turns false. The first false emission also triggers a send,
-        // even if no download ran.
-        if (!isDownloading) {
+        // Reacts only when downloading turns false. A false that a new screen receives at once,
+        // with no download since it opened, sends nothing.
+        if (!isDownloading && downloadRunning) {
 
             // The send runs inside lifecycleScope, so it is cancelled if the activity is destroyed
             // before the coroutine starts.
@@ -462,6 +463,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
                 }
             }
         }
+        downloadRunning = isDownloading
     }
 
     private fun onStatusChanged(isReady: Boolean) {

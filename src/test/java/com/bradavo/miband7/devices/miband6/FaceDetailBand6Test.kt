@@ -26,4 +26,8 @@ class FaceDetailBand6Test {
         }
         idleUntil { band.closed }
     }
+
+    @Test
+    fun turnedAfterTheDownloadInstallsNothing() =
+        DetailScreens.turningTheScreenAfterTheDownloadInstallsNothing(FaceDetailBand6::class.java, koala(), R.id.openMiFitButton)
 }
