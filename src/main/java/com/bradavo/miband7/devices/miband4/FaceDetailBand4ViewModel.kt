@@ -448,7 +448,7 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
 
         try {
             // getExternalFilesDir can return null when storage is unavailable. The !! below then
-            // throws, and the outer catch swallows it, so downloading stays true.
+            // throws, and the outer catch reports a failed download, so downloading stays true.
             val externalFilesDir = context.getExternalFilesDir("binFile")
 
             val dirExists = externalFilesDir?.isDirectory
@@ -472,6 +472,7 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
             file.delete()
         } catch (e: Exception) {
             e.printStackTrace()
+            handleDownloadError(context, e)
         }
     }
 

@@ -497,8 +497,8 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
         val downloadfile = s.file()
         try {
             val folder = ctx.getExternalFilesDir("binFile")
-            // The !! throws if external storage is unavailable. The outer catch only prints that
-            // failure, so the downloading dialog stays open.
+            // The !! throws if external storage is unavailable. The outer catch reports that
+            // failure as a failed download and closes the downloading dialog.
             if (!folder?.isDirectory!!) {
                 folder.mkdirs()
             }
@@ -516,6 +516,7 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
             downloadfile.delete()
         } catch (ex: Exception) {
             ex.printStackTrace()
+            onDownloadError(ctx, ex)
         }
     }
 

@@ -160,6 +160,8 @@ class FaceDetailBand6ViewModel @Inject constructor(
                     downloadingData.value = false
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    context.showErrorToast(context.getString(R.string.downloadFailed))
+                    downloadingDialog.dismiss()
                 }
             }
         )
