@@ -352,8 +352,8 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
         try {
             // Each notification drives the next protocol step: dataStartCode sends data,
             // verifyCode sends the commit, and watchFaceDoneCode reports success. The loop ends
-            // only when a handler clears firmwareUpdating or the read throws, so success by itself
-            // does not stop it.
+            // only when a handler clears firmwareUpdating, as success and failures do, or the read
+            // throws.
             while (firmwareUpdating) {
                 val response: ByteArray = gattIo.awaitNotification(characteristic)
 
@@ -389,6 +389,7 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
                     verifyCode -> sendCommitCommand()
                     watchFaceDoneCode -> {
                         Log.i("MiBand", "WATCH FACE SENT SUCCESSFULLY")
+                        firmwareUpdating = false
                         withContext(Dispatchers.Main) {
                             syncingDialog.dismiss()
                             val text = context.getString(R.string.watchFaceSent)
@@ -447,7 +448,7 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
 
         try {
             // getExternalFilesDir can return null when storage is unavailable. The !! below then
-            // throws, and the outer catch swallows it, so downloading stays true.
+            // throws, and the outer catch reports a failed download, so downloading stays true.
             val externalFilesDir = context.getExternalFilesDir("binFile")
 
             val dirExists = externalFilesDir?.isDirectory
@@ -471,6 +472,7 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
             file.delete()
         } catch (e: Exception) {
             e.printStackTrace()
+            handleDownloadError(context, e)
         }
     }
 
@@ -495,9 +497,12 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
             uploadFirmware(uri, device, context)
         } catch (ex: Exception) {
             // This runs on whatever dispatcher called connect. If the failure happens before
-            // showSyncingDialog, syncingDialog is still uninitialized, and this line throws.
-            syncingDialog.dismiss()
+            // showSyncingDialog, syncingDialog is still uninitialized, and is not dismissed.
+            if (::syncingDialog.isInitialized) syncingDialog.dismiss()
             syncDone.value = true
+        } finally {
+            // However the upload ends, the connection is released.
+            if (::gattIo.isInitialized) gattIo.close()
         }
     }
 }

@@ -57,6 +57,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
     lateinit var adsManager: PreferenceStore
 
     private var launchedMiFit = false
+    private var downloadRunning = false
 
     private var connectedDevice: BluetoothDevice? = null
     private lateinit var watchFace: WatchFaceItem
@@ -96,7 +97,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
      * taking the downloaded file and attempting installation.
      */
     private val isDownloading = Observer<Boolean> { isBusy ->
-        if (!isBusy) {
+        if (!isBusy && downloadRunning) {
             lifecycleScope.launch {
                 try {
                     // The path must match where the view model's download writes its output, since
@@ -117,6 +118,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
             }
 
         }
+        downloadRunning = isBusy
     }
 
     private fun createNativeAdView(): MaxNativeAdView {
@@ -272,7 +274,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
         // string wins.
         connectedDevice =
             bluetoothManagerHolder.getConnectedDevices(BluetoothProfile.GATT)
-                .find { it.name.contains("Mi Smart Band 5") }
+                .find { it.name?.contains("Mi Smart Band 5") == true }
 
         // With no matching band the user is offered Mi Fit; launchedMiFit then makes onResume
         // retry the install on return.
@@ -495,6 +497,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
         // set only once the download completes, so without this check scan would read an
         // uninitialized lateinit.
         if (launchedMiFit && this::binFileUri.isInitialized) {
+            launchedMiFit = false
             scan()
         }
     }

@@ -106,12 +106,12 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
                     }
                     verifyCode -> {
                         Log.i("MiBand", "WATCH FACE SENT SUCCESSFULLY")
+                        // Clearing transferActive ends the loop in uploadFirmware after success.
+                        transferActive = false
                         withContext(Dispatchers.Main) {
                             syncingDialog.dismiss()
                             val appName = ctx.getString(StringIds.faceSent)
                             ctx.showSuccessToast(appName)
-                            // transferActive is not cleared here, so the loop in uploadFirmware
-                            // keeps awaiting notifications after success.
                             firmwareDoneLiveData.value = true
                         }
                     }
@@ -449,18 +449,20 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
             Log.i("connection", "Mi Band connected")
 
             // ConnectCoroutine runs on the main thread, presumably to set up the syncing dialog,
-            // before the upload starts. The catch below assumes syncingDialog was already created.
+            // before the upload starts.
             withContext(Dispatchers.Main, ConnectCoroutine(this, ctx))
 
             uploadFirmware(binUri, device, ctx)
 
         } catch (ex: Exception) {
-            // If this fails before syncingDialog was created, the dismiss throws
-            // UninitializedPropertyAccessException.
-            syncingDialog.dismiss()
+            // A failure before syncingDialog was created leaves nothing to dismiss.
+            if (::syncingDialog.isInitialized) syncingDialog.dismiss()
             // Setting the value directly assumes connect runs on the main thread.
             // LiveData.setValue throws on other threads.
             syncingLiveData.value = true
+        } finally {
+            // However the upload ends, the connection is released.
+            if (::gattIo.isInitialized) gattIo.close()
         }
 
     }
@@ -495,8 +497,8 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
         val downloadfile = s.file()
         try {
             val folder = ctx.getExternalFilesDir("binFile")
-            // The !! throws if external storage is unavailable. The outer catch only prints that
-            // failure, so the downloading dialog stays open.
+            // The !! throws if external storage is unavailable. The outer catch reports that
+            // failure as a failed download and closes the downloading dialog.
             if (!folder?.isDirectory!!) {
                 folder.mkdirs()
             }
@@ -514,6 +516,7 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
             downloadfile.delete()
         } catch (ex: Exception) {
             ex.printStackTrace()
+            onDownloadError(ctx, ex)
         }
     }
 
