@@ -125,6 +125,9 @@ class FaceDetailBand7ViewModel @Inject constructor(
             } catch (e: Exception) {
                 if (this@FaceDetailBand7ViewModel::syncingDialog.isInitialized) syncingDialog.dismiss()
                 syncFailed.value = true
+            } finally {
+                // However the upload ends, the connection is released.
+                if (this@FaceDetailBand7ViewModel::gattIo.isInitialized) gattIo.close()
             }
         }
     }

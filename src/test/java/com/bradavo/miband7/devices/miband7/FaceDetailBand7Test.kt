@@ -29,6 +29,7 @@ class FaceDetailBand7Test {
         DetailScreens.installReachesTheBand(FaceDetailBand7::class.java, panda(), band, band::received, R.string.update_successful) {
             ViewModelProvider(it as FaceDetailBand7)[FaceDetailBand7ViewModel::class.java].getSyncCompleted().value
         }
+        idleUntil { band.closed }
     }
 
     @Test
