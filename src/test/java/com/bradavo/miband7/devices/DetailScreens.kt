@@ -53,7 +53,7 @@ object DetailScreens {
     /** How many dialogs offering the band's app (holding [openAppButton]) were shown. */
     private fun offers(openAppButton: Int) = ShadowDialog.getShownDialogs().count { it.findViewById<View>(openAppButton) != null }
 
-    /** #12, #13: turning the screen after the download starts no new install: the band's app is not offered again. */
+    /** Turning the screen after the download starts no new install: the band's app is not offered again. */
     fun turningTheScreenAfterTheDownloadInstallsNothing(screen: Class<out Activity>, face: WatchFaceItem, openAppButton: Int) {
         val controller = offered(screen, face, openAppButton)
         controller.recreate()
@@ -61,7 +61,7 @@ object DetailScreens {
         assertEquals(1, offers(openAppButton))
     }
 
-    /** #11, #21: the user opens the band's app from the offer and comes back: the screen looks for the band once more,
+    /** The user opens the band's app from the offer and comes back: the screen looks for the band once more,
      *  and not again on a later return (from an ad, from a search). */
     fun aReturnFromTheBandsAppLooksForTheBandOnce(screen: Class<out Activity>, face: WatchFaceItem, openAppButton: Int) {
         val app = ComponentName("com.xiaomi.hm.health", "com.xiaomi.hm.health.MainActivity")
