@@ -32,7 +32,7 @@ import com.bradavo.miband7.views.SearchList
 import app.databinding.MainScreenBinding
 import dialog.ActionDialog
 import kotlinx.coroutines.launch
-import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.id as ViewIds
 import com.bradavo.miband7.R.drawable as Drawables
 import com.bradavo.miband7.R.layout as LayoutIds
 import com.bradavo.miband7.R.string as Strings
@@ -155,11 +155,11 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
         // Each view id given here must exist in the nativeAdView layout for the SDK to bind the
         // ad's title, body, icon, options and call-to-action.
         val binder = MaxNativeAdViewBinder.Builder(LayoutIds.nativeAdView)
-            .setTitleTextViewId(BandType.adTitle)
-            .setBodyTextViewId(BandType.adBody)
-            .setIconImageViewId(BandType.adIcon)
-            .setOptionsContentViewGroupId(BandType.adOptions)
-            .setCallToActionButtonId(BandType.adCallToAction)
+            .setTitleTextViewId(ViewIds.adTitle)
+            .setBodyTextViewId(ViewIds.adBody)
+            .setIconImageViewId(ViewIds.adIcon)
+            .setOptionsContentViewGroupId(ViewIds.adOptions)
+            .setCallToActionButtonId(ViewIds.adCallToAction)
             .build()
 
         val nativeAdView = MaxNativeAdView(binder, this@FaceDetailBand4)
@@ -170,7 +170,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
 
     private fun showInstallationDialog() {
         val layout = LayoutInflater.from(this).inflate(LayoutIds.installFailedDialog, null)
-        val installButton: MaterialButton = layout.findViewById(BandType.retryButton)
+        val installButton: MaterialButton = layout.findViewById(ViewIds.retryButton)
 
         installButton.setOnClickListener { onInstallDialogButtonClick(it) }
 
@@ -247,7 +247,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
             setCancelable(true)
             setCanceledOnTouchOutside(true)
 
-            layout.findViewById<MaterialButton>(BandType.openMiFitButton).setOnClickListener {
+            layout.findViewById<MaterialButton>(ViewIds.openMiFitButton).setOnClickListener {
                 try {
                     // Set before the launch so onResume knows the user left for the health app and
                     // should rescan when they come back.
@@ -394,11 +394,11 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
 
     fun onClick(view: View) {
         when (view.id) {
-            BandType.backButton -> {
+            ViewIds.backButton -> {
                 onBackPressed()
             }
 
-            BandType.favoriteButton -> {
+            ViewIds.favoriteButton -> {
                 viewModel.run {
 
                     // Reads the stored state instead of the icon, so the icon is kept in sync with
@@ -416,7 +416,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
             }
 
 
-            BandType.downloadButton -> {
+            ViewIds.downloadButton -> {
                 // The download result comes back through downloadingLiveData, so scanning starts
                 // in onDownloadStateChanged, not here.
                 viewModel.startFirmwareDownload(watchFaceUrl, this@FaceDetailBand4)
@@ -425,7 +425,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
 
             }
 
-            BandType.authorButton -> {
+            ViewIds.authorButton -> {
                 val intent = Intent(this@FaceDetailBand4, SearchList::class.java)
 
                 intent.putExtra("query", author)

@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import com.bradavo.miband7.R.style as AnimIds
-import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.id as ViewIds
 import com.bradavo.miband7.R.layout as LayoutIds
 import com.bradavo.miband7.R.string as StringIds
 import app.watchface2.showErrorToast
@@ -250,8 +250,8 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
     private fun showDownloadingDialog(ctx: Context, text: String) {
         val inflater = LayoutInflater.from(ctx)
         val dialogViewed: View = inflater.inflate(LayoutIds.progressDialog, null)
-        progressBar = dialogViewed.findViewById(BandType.progressBar)
-        val messageText: TextView = dialogViewed.findViewById(BandType.messageText)
+        progressBar = dialogViewed.findViewById(ViewIds.progressBar)
+        val messageText: TextView = dialogViewed.findViewById(ViewIds.messageText)
         messageText.text = text
         downloadingDialog = ActionDialog(ctx)
         downloadingDialog.setView(dialogViewed)
@@ -264,8 +264,8 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
     internal fun showSyncingDialog(ctx: Context) {
         val inflater = LayoutInflater.from(ctx)
         val dialogViewed: View = inflater.inflate(LayoutIds.progressDialog, null)
-        progressBar = dialogViewed.findViewById(BandType.progressBar)
-        val messageText: TextView = dialogViewed.findViewById(BandType.messageText)
+        progressBar = dialogViewed.findViewById(ViewIds.progressBar)
+        val messageText: TextView = dialogViewed.findViewById(ViewIds.messageText)
         val text = ctx.getString(StringIds.syncing)
         messageText.text = text
         syncingDialog = ActionDialog(ctx)

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import app.watchface2.AdManager
 import app.watchface2.AdManager2
 import app.watchface2.PreferenceStore
-import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.id as ViewIds
 import com.bradavo.miband7.R.color as ColorIds
 import com.bradavo.miband7.R.drawable as DrawableIds
 import com.bradavo.miband7.R.layout as LayoutIds
@@ -199,11 +199,11 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
         val binder = MaxNativeAdViewBinder.Builder(
             LayoutIds.nativeAdLayout
         )
-            .setTitleTextViewId(BandType.adTitle)
-            .setBodyTextViewId(BandType.adBody)
-            .setIconImageViewId(BandType.adIcon)
-            .setOptionsContentViewGroupId(BandType.adOptions)
-            .setCallToActionButtonId(BandType.adCallToAction)
+            .setTitleTextViewId(ViewIds.adTitle)
+            .setBodyTextViewId(ViewIds.adBody)
+            .setIconImageViewId(ViewIds.adIcon)
+            .setOptionsContentViewGroupId(ViewIds.adOptions)
+            .setCallToActionButtonId(ViewIds.adCallToAction)
             .build()
 
         return MaxNativeAdView(binder, this)
@@ -269,7 +269,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
             dialog.setCanceledOnTouchOutside(true)
 
             val okayBtn =
-                view.findViewById<MaterialButton>(BandType.openMiFitButton)
+                view.findViewById<MaterialButton>(ViewIds.openMiFitButton)
 
             okayBtn.setOnClickListener {
                 openMiFitApp(dialog, this, it)
@@ -372,11 +372,11 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
 
         when (view.id) {
 
-            BandType.backButton -> onBackPressed()
+            ViewIds.backButton -> onBackPressed()
 
-            BandType.tutorialButton -> viewModel.openYoutubeTutorial(this)
+            ViewIds.tutorialButton -> viewModel.openYoutubeTutorial(this)
 
-            BandType.favoriteButton -> {
+            ViewIds.favoriteButton -> {
 
                 // The icon is switched before the store is updated, so the UI reflects the new
                 // state immediately.
@@ -390,13 +390,13 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
                 }
             }
 
-            BandType.downloadButton -> {
+            ViewIds.downloadButton -> {
                 // Downloads are counted as soon as the download starts, not when it completes.
                 viewModel.downloadFirmware(binUrl, this)
                 viewModel.incrementDownloads(objectId)
             }
 
-            BandType.authorButton -> {
+            ViewIds.authorButton -> {
                 val intent = Intent(this, SearchList::class.java)
                 // Searching by author uses author.toString(), so a null author is sent as the text
                 // "null".
@@ -404,7 +404,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
                 startActivity(intent)
             }
 
-            BandType.shareButton -> {
+            ViewIds.shareButton -> {
                 val sendIntent = Intent().apply {
                     action = Intent.ACTION_SEND
                     putExtra(
