@@ -32,7 +32,7 @@ import com.google.android.material.button.MaterialButton
 import com.bradavo.miband7.R
 import com.bradavo.miband7.models.WatchFaceItem
 import com.bradavo.miband7.views.SearchList
-import app.databinding.MainScreenBinding as ClockBandAssistantDashboardBinding
+import app.databinding.MainScreenBinding
 import dialog.ActionDialog
 import app.watchface2.AdManager2
 import app.watchface2.AdManager
@@ -46,7 +46,7 @@ import java.io.File
 import javax.inject.Inject
 
 class FaceDetailBand5 : BaseFaceDetailActivity5() {
-    private lateinit var binding: ClockBandAssistantDashboardBinding
+    private lateinit var binding: MainScreenBinding
     private lateinit var binFileUri: Uri
     private lateinit var author: String
     private var title: String? = null
@@ -96,7 +96,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
      * Runs on every change of the downloading flag; only the transition to not busy proceeds,
      * taking the downloaded file and attempting installation.
      */
-    private val isDownloading = Observer<Boolean> { isBusy ->
+    private val downloadStateObserver = Observer<Boolean> { isBusy ->
         if (!isBusy && downloadRunning) {
             lifecycleScope.launch {
                 try {
@@ -224,7 +224,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
 
 
     /**
-     * Shown when the view model reports the file exceeded its limit; try again reruns scan with
+     * Shown when the view model reports a failed install; try again reruns scan with
      * the same binFileUri.
      */
     private fun showInstallFailedDialog() {
@@ -408,7 +408,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
             }
         } else if (view.id == R.id.downloadButton) {
             // Starting the download flips the downloading flag, which triggers installation
-            // through isDownloading when it ends.
+            // through downloadStateObserver when it ends.
             viewModel.startFirmwareDownload(url, this)
             viewModel.updateDownloadCount(objectId)
         } else if (view.id == R.id.authorButton) {
@@ -422,7 +422,7 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
         super.onCreate(savedInstanceState)
 
 
-        binding = ClockBandAssistantDashboardBinding.inflate(layoutInflater)
+        binding = MainScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         supportActionBar?.hide()
@@ -440,12 +440,10 @@ class FaceDetailBand5 : BaseFaceDetailActivity5() {
 
         // Observers are attached after bindWatchFace, so url and objectId are ready before any
         // download result arrives.
-        viewModel.getDownloadLiveData().observe(this, isDownloading)
+        viewModel.getDownloadLiveData().observe(this, downloadStateObserver)
         viewModel.getFirmwareDoneLiveData().observe(this, installedObserver)
 
-        val fileExceededObserver = viewModel.getSyncingLiveData()
-
-        fileExceededObserver.observe(this) { shouldShow ->
+        viewModel.getSyncingLiveData().observe(this) { shouldShow ->
             if (shouldShow) {
                 showInstallFailedDialog()
             }
