@@ -26,7 +26,7 @@ import com.bradavo.miband7.bluetoothFrom9.FileLoader
 import com.bradavo.miband7.bluetoothFrom9.FirmwareType as FileType
 import com.bradavo.miband7.bluetoothFrom9.GattUuids
 import dialog.ActionDialog
-import gatt.connectGattIo as ConnectGatt
+import gatt.connectGattIo
 import gatt.GattIo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -81,19 +81,19 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
 
     private var chunkSize = 23
 
-    private suspend fun handleNotification(b: ByteArray, ctx: Context) {
+    private suspend fun handleNotification(response: ByteArray, ctx: Context) {
         // Only 3-, 6- or 11-byte notifications are processed; any other length is logged and
         // dropped without stopping the wait loop in uploadFirmware.
-        if (b.size != 3 && b.size != 11 && b.size != 6) {
+        if (response.size != 3 && response.size != 11 && response.size != 6) {
             Log.e("error", "Notifications should be 3 or 11 bytes long.")
             return
         }
         // Byte 0 must equal commandPrefix and byte 2 must equal successFlag. Byte 1 then names the
         // step the band acknowledged, which picks the next step to send.
-        val success = b[2] == successFlag
-        if (b[0] == commandPrefix && success) {
+        val success = response[2] == successFlag
+        if (response[0] == commandPrefix && success) {
             try {
-                when (b[1]) {
+                when (response[1]) {
                     // The band accepted the file info from sendFwInfo, so the data stream starts.
                     // A failed send inside sendFirmwareData clears transferActive itself.
                     fileStartCode -> {
@@ -110,8 +110,8 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
                         transferActive = false
                         withContext(Dispatchers.Main) {
                             syncingDialog.dismiss()
-                            val appName = ctx.getString(StringIds.faceSent)
-                            ctx.showSuccessToast(appName)
+                            val text = ctx.getString(StringIds.faceSent)
+                            ctx.showSuccessToast(text)
                             firmwareDoneLiveData.value = true
                         }
                     }
@@ -139,7 +139,7 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
             }
         } else {
             Log.e("MIBand", "Unexpected Notification during file upload ")
-            println(b[0])
+            println(response[0])
             // A wrong prefix or a non-success status aborts the upload.
             transferActive = false
             withContext(Dispatchers.Main) {
@@ -226,10 +226,10 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
 
             // Header
             if (firmwareData!!.getFirmwareType() == FileType.WATCHFACE) {
-                val matchString = firmwareData!!.getBytes()
+                val faceFileBytes = firmwareData!!.getBytes()
                 val devHeader = serviceBand1.getCharacteristic(GattUuids.charFetch()) ?: throw IOException("char fetch not found")
-                val bytesStudio = byteArrayOf(0x39, 0x00, 0x00, 0xFF.toByte(), 0xFF.toByte(), 0xFF.toByte(), matchString[18], matchString[19], matchString[20], matchString[21])
-                gattIo.write(devHeader, bytesStudio)
+                val faceFileInfo = byteArrayOf(0x39, 0x00, 0x00, 0xFF.toByte(), 0xFF.toByte(), 0xFF.toByte(), faceFileBytes[18], faceFileBytes[19], faceFileBytes[20], faceFileBytes[21])
+                gattIo.write(devHeader, faceFileInfo)
             }
 
             val devCfg = serviceFirmware.getCharacteristic(GattUuids.charControl()) ?: throw IOException("char fetch not found")
@@ -278,12 +278,12 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
     @Throws(IOException::class)
     private suspend fun uploadFirmware(binUri: Uri, device: BluetoothDevice, ctx: Context) {
 
-        val devDat = serviceFirmware.getCharacteristic(GattUuids.charControl()) ?: throw IOException("char fetch not found")
+        val devCfg = serviceFirmware.getCharacteristic(GattUuids.charControl()) ?: throw IOException("char fetch not found")
 
         // Notifications must be enabled before sendFwInfo, or the band's first reply could be
         // missed.
-        gattIo.enableNotifications(devDat)
-        gattIo.setCharacteristicNotification(devDat)
+        gattIo.enableNotifications(devCfg)
+        gattIo.setCharacteristicNotification(devCfg)
         val sdk = Build.VERSION.SDK_INT
         // The packet size depends on the Android version. For Q through S it is 120 bytes, for
         // S_V2 and TIRAMISU 140, and for all others, newer ones included, 20.
@@ -312,7 +312,7 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
             // Each notification drives one protocol step. The loop ends only when a handler clears
             // transferActive or awaitNotification throws.
             while(transferActive) {
-                val data  = gattIo.awaitNotification(devDat)
+                val data  = gattIo.awaitNotification(devCfg)
                 handleNotification(data, ctx)
             }
         } catch (e: Exception) {
@@ -353,8 +353,7 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
     }
 
     fun localizeName(string: String): String {
-        val localName: String
-        localName = when (string) {
+        return when (string) {
             "Digital" -> {
                 context.getString(StringIds.digital)
             }
@@ -401,7 +400,6 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
                 string
             }
         }
-        return localName
     }
 
     fun updateDownloadCount(objectId: String) {
@@ -443,7 +441,7 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
         println("connecting to $device")
 
         try {
-            gattIo = ConnectGatt(device, ctx.applicationContext)
+            gattIo = connectGattIo(device, ctx.applicationContext)
             serviceBand1 = gattIo.getService(GattUuids.serviceBand())
             serviceFirmware = gattIo.getService(GattUuids.serviceFirmware())
             Log.i("connection", "Mi Band connected")
@@ -481,8 +479,8 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
                 onNext = { updateProgress(it) })
     }
 
-    private fun onDownloadError(ctx: Context, it: Throwable) {
-        if (it is UnknownHostException) {
+    private fun onDownloadError(ctx: Context, throwable: Throwable) {
+        if (throwable is UnknownHostException) {
             ctx.showErrorToast(ctx.getString(StringIds.noInternet))
         } else {
             ctx.showErrorToast(ctx.getString(StringIds.downloadFailed))
@@ -493,8 +491,8 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
     }
 
 
-    private fun downloadBinary(s: String, ctx: Context) {
-        val downloadfile = s.file()
+    private fun downloadBinary(binUrl: String, ctx: Context) {
+        val downloadfile = binUrl.file()
         try {
             val folder = ctx.getExternalFilesDir("binFile")
             // The !! throws if external storage is unavailable. The outer catch reports that
