@@ -21,7 +21,7 @@ internal class FunctionObserverAdapter<T>(private val function: Function1<T, Uni
         if (other is Observer<*> && other is FunctionAdapter) {
             // Compares delegates, not adapters, which lets removeObserver find an adapter built
             // around the same function.
-            return this.functionDelegate == (other as FunctionAdapter).functionDelegate
+            return this.functionDelegate == other.functionDelegate
         } else {
             return false
         }

@@ -22,7 +22,7 @@ internal class FunctionObserver(function: (Any?) -> Unit) : Observer<Any?>, Func
       if (other is Observer<*> && other is FunctionAdapter) {
          // Two observers wrapping the same function compare equal, regardless of their concrete
          // class.
-         return this.function == (other as FunctionAdapter).getFunctionDelegate()
+         return this.function == other.getFunctionDelegate()
       }
       return false
    }
