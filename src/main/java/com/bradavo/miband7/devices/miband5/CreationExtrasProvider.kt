@@ -8,13 +8,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
  */
 class CreationExtrasProvider(private val extrasProducer: (() -> CreationExtras)?, private val activity: ComponentActivity) : () -> CreationExtras {
    override operator fun invoke(): CreationExtras {
-      var creationCallback: CreationExtras?
-      val factoryPromise = this.extrasProducer
-      if (factoryPromise != null) {
-         creationCallback = factoryPromise.invoke()
+      var extras: CreationExtras?
+      val producer = this.extrasProducer
+      if (producer != null) {
+         extras = producer.invoke()
          // A missing producer and a null result both fall back to the activity defaults.
-         if (creationCallback != null) {
-            return creationCallback
+         if (extras != null) {
+            return extras
          }
       }
       return this.activity.defaultViewModelCreationExtras
