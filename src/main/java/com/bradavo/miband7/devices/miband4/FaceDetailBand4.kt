@@ -162,9 +162,7 @@ class FaceDetailBand4 : WatchFaceBaseActivity() {
             .setCallToActionButtonId(ViewIds.adCallToAction)
             .build()
 
-        val nativeAdView = MaxNativeAdView(binder, this@FaceDetailBand4)
-
-        return nativeAdView
+        return MaxNativeAdView(binder, this@FaceDetailBand4)
     }
 
 

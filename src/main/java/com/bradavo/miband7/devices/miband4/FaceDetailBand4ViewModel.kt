@@ -270,7 +270,7 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
 
     private suspend fun sendFwInfo(): Boolean {
         try {
-            val fileInfo: ByteArray = ByteUtils.fromUint32(firmwareFile!!.getSize())
+            val fileSize: ByteArray = ByteUtils.fromUint32(firmwareFile!!.getSize())
 
             val fwChecksum: ByteArray = ByteUtils.fromUint32(firmwareFile!!.getCrc32())
 
@@ -279,10 +279,10 @@ class FaceDetailBand4ViewModel @Inject constructor(private val preferences: Pref
             val newFwInfo = ByteArray(10)
             newFwInfo[0] = dataStartCode
             newFwInfo[1] = firmwareFile!!.getFirmwareType().getValue()
-            newFwInfo[2] = fileInfo[0]
-            newFwInfo[3] = fileInfo[1]
-            newFwInfo[4] = fileInfo[2]
-            newFwInfo[5] = fileInfo[3]
+            newFwInfo[2] = fileSize[0]
+            newFwInfo[3] = fileSize[1]
+            newFwInfo[4] = fileSize[2]
+            newFwInfo[5] = fileSize[3]
             newFwInfo[6] = fwChecksum[0]
             newFwInfo[7] = fwChecksum[1]
             newFwInfo[8] = fwChecksum[2]
