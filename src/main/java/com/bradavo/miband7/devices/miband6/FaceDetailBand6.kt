@@ -74,7 +74,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
     lateinit var preferences: PreferenceStore
 
     private val downloadObserver = Observer<Boolean> { isDownloading ->
-        downloadBinIfNeeded(this@FaceDetailBand6, isDownloading)
+        sendBinWhenDownloaded(this@FaceDetailBand6, isDownloading)
     }
 
     private val statusObserver = Observer<Boolean> { isReady ->
@@ -423,7 +423,7 @@ class FaceDetailBand6 : BaseFaceDetailActivity6() {
     // -----------------------------
 
     // Once downloading has stopped, sends the stored bin file to the band.
-    private fun downloadBinIfNeeded(
+    private fun sendBinWhenDownloaded(
         activity: FaceDetailBand6,
         isDownloading: Boolean
     ) {
