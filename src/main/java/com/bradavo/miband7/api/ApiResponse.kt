@@ -2,10 +2,10 @@ package com.bradavo.miband7.api
 
 import androidx.annotation.Keep
 import com.bradavo.miband7.models.WatchFaceItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApiResponse(
-    @c_2("results")
+    @SerializedName("results")
     val results: List<WatchFaceItem>
 )

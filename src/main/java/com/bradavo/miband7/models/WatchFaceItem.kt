@@ -4,33 +4,33 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import java.util.Date
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WatchFaceItem(
-    @c_2("objectId") val objectId: String,
-    @c_2("Date") val date: String? = null,
-    @c_2("Time") val time: String? = null,
-    @c_2("Battery") val battery: String? = null,
-    @c_2("Day") val day: String? = null,
-    @c_2("Steps") val steps: String? = null,
-    @c_2("Pulse") val pulse: String? = null,
-    @c_2("Calorie") val calorie: String? = null,
-    @c_2("Distance") val distance: String? = null,
-    @c_2("Alarm") val alarm: String? = null,
-    @c_2("Weather") val weather: String? = null,
-    @c_2("PAI") val pai: String? = null,
-    @c_2("image") val image: String,
-    @c_2("url") val url: String,
-    @c_2("author") val author: String? = null,
-    @c_2("downloads") val downloads: Int,
-    @c_2("language") val language: String,
-    @c_2("timeformat") val timeformat: String,
-    @c_2("title") val title: String,
-    @c_2("category") val category: String,
-    @c_2("type") val type: String,
-    @c_2("specification") val specification: String,
-    @c_2("createdAt") val createdAt: Date,
+    @SerializedName("objectId") val objectId: String,
+    @SerializedName("Date") val date: String? = null,
+    @SerializedName("Time") val time: String? = null,
+    @SerializedName("Battery") val battery: String? = null,
+    @SerializedName("Day") val day: String? = null,
+    @SerializedName("Steps") val steps: String? = null,
+    @SerializedName("Pulse") val pulse: String? = null,
+    @SerializedName("Calorie") val calorie: String? = null,
+    @SerializedName("Distance") val distance: String? = null,
+    @SerializedName("Alarm") val alarm: String? = null,
+    @SerializedName("Weather") val weather: String? = null,
+    @SerializedName("PAI") val pai: String? = null,
+    @SerializedName("image") val image: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("author") val author: String? = null,
+    @SerializedName("downloads") val downloads: Int,
+    @SerializedName("language") val language: String,
+    @SerializedName("timeformat") val timeformat: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("category") val category: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("specification") val specification: String,
+    @SerializedName("createdAt") val createdAt: Date,
 ) : Parcelable {
     /**
      * Returns 0 because no field holds a file descriptor.
