@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import java.io.IOException
 
-class FileLoader @Throws(IOException::class) constructor(uri: Uri, context: Context) : ByteUtils(uri, context) {
+class FileLoader @Throws(IOException::class) constructor(uri: Uri, context: Context) : AbstractFileLoader(uri, context) {
     /**
      * firmwareInfo is set before the check, so it still holds the rejected object after the
      * exception.

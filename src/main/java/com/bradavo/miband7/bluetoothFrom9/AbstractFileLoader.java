@@ -12,11 +12,11 @@ import java.io.InputStream;
  * Base of the band file loaders: reads the whole file behind a Uri, and a subclass parses the
  * bytes into its firmwareInfo, throwing IllegalArgumentException when they are not its band's.
  */
-public abstract class ByteUtils {
+public abstract class AbstractFileLoader {
     protected FirmwareInfo firmwareInfo;
     private final byte[] fileBytes;
 
-    public ByteUtils(Uri uri, Context context) throws IOException {
+    public AbstractFileLoader(Uri uri, Context context) throws IOException {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             if (in == null) {
                 throw new FileNotFoundException(uri.toString());
