@@ -5,5 +5,5 @@ package com.bradavo.miband7.bluetoothFrom9
  */
 class Band7FirmwareInfo(bytes: ByteArray?) : FirmwareInfo(bytes) {
     override fun detectType(bytes: ByteArray): FirmwareType =
-        if (FirmwareCrypto.startsWith(bytes, FirmwareHeaders.WATCHFACE_HEADER)) FirmwareType.WATCHFACE else FirmwareType.INVALID
+        if (MagicBytes.startsWith(bytes, FirmwareHeaders.WATCHFACE_HEADER)) FirmwareType.WATCHFACE else FirmwareType.INVALID
 }

@@ -9,21 +9,21 @@ class FirmwareDetector(bytes: ByteArray) : FirmwareHeaderKind(bytes) {
      * checks, so a file that matches both is reported as compressed.
      */
     override fun detectType(bytes: ByteArray): FirmwareType {
-        if (FirmwareCrypto.matchesAt(bytes, resMagic, 9) || FirmwareCrypto.matchesAt(bytes, resCompressedMagic, 13)) {
+        if (MagicBytes.matchesAt(bytes, resMagic, 9) || MagicBytes.matchesAt(bytes, resCompressedMagic, 13)) {
             return FirmwareType.RES_COMPRESSED
         }
-        if (FirmwareCrypto.matchesAt(bytes, resCompressedMagic, 9)) return FirmwareType.RES_COMPRESSED
-        if (FirmwareCrypto.matchesAt(bytes, band6Magic, 16)) {
+        if (MagicBytes.matchesAt(bytes, resCompressedMagic, 9)) return FirmwareType.RES_COMPRESSED
+        if (MagicBytes.matchesAt(bytes, band6Magic, 16)) {
             // A band6Magic match is final: the device name decides FIRMWARE or INVALID, and the
             // later checks are skipped.
             return if (matchesDeviceName(bytes, "Mi Smart Band 6")) FirmwareType.FIRMWARE else FirmwareType.INVALID
         }
-        if (FirmwareCrypto.startsWith(bytes, watchFaceMagic)) return FirmwareType.WATCHFACE
+        if (MagicBytes.startsWith(bytes, watchFaceMagic)) return FirmwareType.WATCHFACE
         // A font also needs byte 10 to be 3 or 6.
-        if (FirmwareCrypto.startsWith(bytes, fontMagic) && (bytes[10] == 3.toByte() || bytes[10] == 6.toByte())) {
+        if (MagicBytes.startsWith(bytes, fontMagic) && (bytes[10] == 3.toByte() || bytes[10] == 6.toByte())) {
             return FirmwareType.FONT
         }
-        return if (FirmwareCrypto.startsWith(bytes, resMagic)) FirmwareType.RES else FirmwareType.INVALID
+        return if (MagicBytes.startsWith(bytes, resMagic)) FirmwareType.RES else FirmwareType.INVALID
     }
 
     companion object {

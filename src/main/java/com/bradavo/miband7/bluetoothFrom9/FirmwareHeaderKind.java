@@ -33,7 +33,7 @@ public abstract class FirmwareHeaderKind {
     protected boolean matchesDeviceName(byte[] bytes, String name) {
         byte[] text = name.getBytes(StandardCharsets.US_ASCII);
         for (int offset = 0; offset + text.length <= bytes.length; offset++) {
-            if (FirmwareCrypto.INSTANCE.matchesAt(bytes, text, offset)) {
+            if (MagicBytes.INSTANCE.matchesAt(bytes, text, offset)) {
                 return true;
             }
         }

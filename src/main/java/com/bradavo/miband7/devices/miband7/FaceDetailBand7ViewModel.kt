@@ -28,7 +28,7 @@ import com.parse.ParseCloud
 import com.parse.ParseException
 import com.bradavo.miband7.R
 import com.bradavo.miband7.bluetoothFrom9.Band7FirmwareInfo
-import com.bradavo.miband7.bluetoothFrom9.FirmwareCrypto as ByteArrayUtils
+import com.bradavo.miband7.bluetoothFrom9.MagicBytes as ByteArrayUtils
 import com.bradavo.miband7.bluetoothFrom9.ByteConversions
 import com.bradavo.miband7.bluetoothFrom9.FirmwareHeaders
 import com.bradavo.miband7.bluetoothFrom9.FirmwareInfo
