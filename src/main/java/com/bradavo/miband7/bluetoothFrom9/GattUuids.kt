@@ -7,11 +7,11 @@ val serviceUuid: UUID = UUID.fromString("0000fee0-0000-1000-8000-00805f9b34fb")
 /**
  * Unlike serviceUuid, these do not use the Bluetooth base UUID, so they have no 16-bit short form.
  */
-val commandUuid: UUID = UUID.fromString("00001530-0000-3512-2118-0009af100700")
-val resultUuid: UUID = UUID.fromString("00001531-0000-3512-2118-0009af100700")
+val firmwareServiceUuid: UUID = UUID.fromString("00001530-0000-3512-2118-0009af100700")
+val controlUuid: UUID = UUID.fromString("00001531-0000-3512-2118-0009af100700")
 val dataUuid: UUID = UUID.fromString("00001532-0000-3512-2118-0009af100700")
 val statusUuid: UUID = UUID.fromString("00000001-0000-3512-2118-0009af100700")
-val firmwareUuid: UUID = UUID.fromString("00000003-0000-3512-2118-0009af100700")
+val fetchUuid: UUID = UUID.fromString("00000003-0000-3512-2118-0009af100700")
 
 /**
  * The UUIDs above by their role in the upload protocols: the band service with the
@@ -21,11 +21,11 @@ val firmwareUuid: UUID = UUID.fromString("00000003-0000-3512-2118-0009af100700")
 object GattUuids {
     fun serviceBand(): UUID = serviceUuid
 
-    fun serviceFirmware(): UUID = commandUuid
+    fun serviceFirmware(): UUID = firmwareServiceUuid
 
-    fun charControl(): UUID = resultUuid
+    fun charControl(): UUID = controlUuid
 
     fun charData(): UUID = dataUuid
 
-    fun charFetch(): UUID = firmwareUuid
+    fun charFetch(): UUID = fetchUuid
 }
