@@ -2,7 +2,6 @@ package com.bradavo.miband7.views;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.button.MaterialButton;
 import com.bradavo.miband7.R;
 import com.bradavo.miband7.viewmodels.TopDownloadsViewModel;
 
@@ -50,8 +48,8 @@ public final class TopDownloads extends BaseActivity {
         if (ac != null) {
             ac.hide();
         }
-        ((SwipeRefreshLayout) getCachedView(R.id.RefreshLayout)).setEnabled(false);
-        ((TextView) getCachedView(R.id.top_week)).setBackground(AppCompatResources.getDrawable(this, R.drawable.chip_selected));
+        getCachedView(R.id.RefreshLayout).setEnabled(false);
+        getCachedView(R.id.top_week).setBackground(AppCompatResources.getDrawable(this, R.drawable.chip_selected));
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) getCachedView(R.id.RefreshLayout);
         refreshLayout.setProgressViewOffset(false, 0, 130);
         TopDownloadsAdapter adapter = new TopDownloadsAdapter();
@@ -67,10 +65,10 @@ public final class TopDownloads extends BaseActivity {
         getViewModel().topDownloads.observe(this, new ListUpdateObserver(adapter));
         getViewModel().error.observe(this, new ErrorObserver(this));
         getViewModel().loading.observe(this, new LoadingObserver(this));
-        ((TextView) getCachedView(R.id.top_week)).setOnClickListener(new WeekClickListener(this));
-        ((TextView) getCachedView(R.id.top_month)).setOnClickListener(new MonthClickListener(this));
-        ((TextView) getCachedView(R.id.top_all)).setOnClickListener(new AllTimeClickListener(this));
-        ((MaterialButton) getCachedView(R.id.button_retry_top)).setOnClickListener(new RetryClickListener(this));
+        getCachedView(R.id.top_week).setOnClickListener(new WeekClickListener(this));
+        getCachedView(R.id.top_month).setOnClickListener(new MonthClickListener(this));
+        getCachedView(R.id.top_all).setOnClickListener(new AllTimeClickListener(this));
+        getCachedView(R.id.button_retry_top).setOnClickListener(new RetryClickListener(this));
     }
 
     public final TopDownloadsViewModel getViewModel() {
@@ -83,14 +81,13 @@ public final class TopDownloads extends BaseActivity {
      */
     public View getCachedView(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(id));
+        View view = map.get(id);
         if (view == null) {
             View found = getDelegate().findViewById(id);
             if (found != null) {
-                map.put(Integer.valueOf(id), found);
+                map.put(id, found);
                 return found;
             }
-            view = null;
         }
         return view;
     }
