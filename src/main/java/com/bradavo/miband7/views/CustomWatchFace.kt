@@ -107,7 +107,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
                 // The first progress broadcast swaps the indeterminate bar for the determinate
                 // one. Both bars exist only after showSyncingDialog has inflated them.
                 if (intermediateBar != null && progressBar != null) {
-                    intermediateBar!!.setVisibility(8)
+                    intermediateBar!!.setVisibility(View.GONE)
                     progressBar!!.setVisibility(View.VISIBLE)
                 }
                 // Progress is applied only while the syncing dialog exists. The try block guards
@@ -123,8 +123,8 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
                             pendingInstall = false
                             syncingDialog!!.dismiss()
 
-                            val m2InterstitialAd: MaxInterstitialAd? = AdManager.maxInterstitial
-                            if (m2InterstitialAd != null && m2InterstitialAd.isReady()) {
+                            val interstitialAd: MaxInterstitialAd? = AdManager.maxInterstitial
+                            if (interstitialAd != null && interstitialAd.isReady()) {
                                 AdManager.maxInterstitial?.showAd(this@CustomWatchFace)
                             }
                         } else if (progress == 110) {
@@ -405,9 +405,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
             syncingDialog!!.dismiss()
             actionDialog.show()
         } else {
-            val name2 = targetDevice!!.name
-            val name3 = targetDevice!!.address
-            println(String.format("%s (%s) found", name2, name3))
+            println(String.format("%s (%s) found", targetDevice!!.name, targetDevice!!.address))
             try {
                 if (targetDevice != null && targetDevice!!.address != null && targetDevice!!.address.isNotEmpty() && targetDevice!!.name != null && targetDevice!!.name.isNotEmpty()) {
                     preferences.putString("miband9address", targetDevice!!.address)
@@ -497,13 +495,13 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
         val v = LayoutInflater.from(this)
             .inflate(LayoutIds.syncingDialog, null)
         progressBar = v
-            .findViewById<View>(ViewIds.progressBar) as TextRoundCornerProgressBar
+            .findViewById<TextRoundCornerProgressBar>(ViewIds.progressBar)
         intermediateBar = v
-            .findViewById<View>(ViewIds.intermediateBar) as IndeterminateRoundCornerProgressBar
+            .findViewById<IndeterminateRoundCornerProgressBar>(ViewIds.intermediateBar)
         v.findViewById<TextView>(ViewIds.progressHint).visibility = View.VISIBLE
         intermediateBar!!.visibility = View.VISIBLE
         progressBar!!.visibility = View.GONE
-        (v.findViewById<View>(ViewIds.dialogTitle) as TextView).text =
+        v.findViewById<TextView>(ViewIds.dialogTitle).text =
             getString(StringIds.syncing)
         syncingDialog = ActionDialog(this)
         syncingDialog!!.setView(v)
@@ -580,8 +578,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
             .setOptionsContentViewGroupId(ViewIds.adOptions)
             .setCallToActionButtonId(ViewIds.adCallToAction)
             .build()
-        val nativeAdView = MaxNativeAdView(binder, this)
-        return nativeAdView
+        return MaxNativeAdView(binder, this)
     }
 
     /**
@@ -646,9 +643,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
             syncingDialog!!.dismiss()
             actionDialog.show()
         } else {
-            val name2 = targetDevice!!.name
-            val name3 = targetDevice!!.address
-            println(String.format("%s (%s) found", name2, name3))
+            println(String.format("%s (%s) found", targetDevice!!.name, targetDevice!!.address))
             try {
                 if (targetDevice != null && targetDevice!!.address != null && targetDevice!!.address.isNotEmpty() && targetDevice!!.name != null && targetDevice!!.name.isNotEmpty()) {
                     preferences.putString("miband9address", targetDevice!!.address)
@@ -687,10 +682,10 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
         /**
          * Only the adapter state is logged here. The install flow does not depend on it.
          */
-        override fun onReceive(paramContext: Context, paramIntent: Intent) {
-            if (paramIntent.action != "android.bluetooth.adapter.action.STATE_CHANGED") return
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action != "android.bluetooth.adapter.action.STATE_CHANGED") return
 
-            val currentState = paramIntent.getIntExtra(
+            val currentState = intent.getIntExtra(
                 "android.bluetooth.adapter.extra.STATE",
                 BluetoothAdapter.ERROR
             )
@@ -715,30 +710,30 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
         val application: GBApplication =
             getApplicationContext() as GBApplication
         val deviceManager = application.deviceManager
-        val list: MutableList<DeviceCoordinator> = ArrayList<DeviceCoordinator>()
+        val connectedCoordinators: MutableList<DeviceCoordinator> = ArrayList<DeviceCoordinator>()
         val supportedDeviceTypes = DeviceType.entries
 
-        val list2: MutableList<DeviceCoordinator> = ArrayList(
+        val allCoordinators: MutableList<DeviceCoordinator> = ArrayList(
             supportedDeviceTypes.size)
         for (deviceType in supportedDeviceTypes) {
-            list2.add(deviceType.deviceCoordinator)
+            allCoordinators.add(deviceType.deviceCoordinator)
         }
-        val list1 =
-            ArrayList<DeviceCoordinator>(list2.size)
+        val coordinators =
+            ArrayList<DeviceCoordinator>(allCoordinators.size)
         for (device in deviceManager.selectedDevices) {
             if (device.isConnected) {
-                list.add(device.deviceCoordinator)
+                connectedCoordinators.add(device.deviceCoordinator)
             }
         }
         // Coordinators of connected selected devices go first so their install handler is found
         // before any generic one. Duplicates are skipped by equality, so a type whose coordinator
         // is already listed appears only once.
-        list1.addAll(list)
-        for (deviceCoordinator in list2) {
-            if (!list.contains(deviceCoordinator)) {
-                list1.add(deviceCoordinator)
+        coordinators.addAll(connectedCoordinators)
+        for (deviceCoordinator in allCoordinators) {
+            if (!connectedCoordinators.contains(deviceCoordinator)) {
+                coordinators.add(deviceCoordinator)
             }
         }
-        return list1
+        return coordinators
     }
 }
