@@ -173,9 +173,9 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val inflate = CardLayoutBinding.inflate(layoutInflater)
-        this.binding = inflate
-        setContentView(inflate.root)
+        val cardBinding = CardLayoutBinding.inflate(layoutInflater)
+        this.binding = cardBinding
+        setContentView(cardBinding.root)
         if (supportActionBar != null) {
             supportActionBar!!.hide()
         }
@@ -246,12 +246,12 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
         val maxAd = AdManager2.nativeAd
         if (maxAd != null) {
             val nativeAdLoader = MaxNativeAdLoader("YOUR_AD_UNIT_ID", this)
-            val createNativeAdView = createNativeAdView()
-            nativeAdLoader.render(createNativeAdView, maxAd)
+            val adView = createNativeAdView()
+            nativeAdLoader.render(adView, maxAd)
             binding!!.firstCard.visibility = View.GONE
             binding!!.frameContainer.visibility = View.VISIBLE
             binding!!.frameContainer.removeAllViews()
-            binding!!.frameContainer.addView(createNativeAdView)
+            binding!!.frameContainer.addView(adView)
 
         } else {
             val nativeAdLoader = MaxNativeAdLoader("YOUR_AD_UNIT_ID", this)
