@@ -9,7 +9,7 @@ import com.bradavo.miband7.bluetoothFrom9.devices.xiaomi.miband9.MiBand9Coordina
 public enum DeviceType {
     MIBAND9(MiBand9Coordinator.class);
 
-    private DeviceCoordinator device;
+    private DeviceCoordinator coordinator;
     private Class<? extends DeviceCoordinator> deviceClass;
 
     DeviceType(Class<? extends DeviceCoordinator> deviceClass) {
@@ -21,13 +21,13 @@ public enum DeviceType {
      * calls may each build one; reflection failures surface as RuntimeException.
      */
     public DeviceCoordinator getDeviceCoordinator() {
-        if (device == null) {
+        if (coordinator == null) {
             try {
-                device = deviceClass.newInstance();
+                coordinator = deviceClass.newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }
         }
-        return device;
+        return coordinator;
     }
 }
