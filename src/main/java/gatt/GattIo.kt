@@ -58,7 +58,7 @@ class GattIo internal constructor() : BluetoothGattCallback() {
 
     suspend fun write(characteristic: BluetoothGattCharacteristic, value: ByteArray) =
         operation("write to ${characteristic.uuid}") {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 gatt.writeCharacteristic(characteristic, value, characteristic.writeType) == BluetoothStatusCodes.SUCCESS
             } else {
                 @Suppress("DEPRECATION")
@@ -97,7 +97,7 @@ class GattIo internal constructor() : BluetoothGattCallback() {
         val descriptor = characteristic.getDescriptor(CLIENT_CONFIG)
             ?: throw IOException("${characteristic.uuid} has no notification config")
         operation("config of ${characteristic.uuid}") {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 gatt.writeDescriptor(descriptor, value) == BluetoothStatusCodes.SUCCESS
             } else {
                 @Suppress("DEPRECATION")
