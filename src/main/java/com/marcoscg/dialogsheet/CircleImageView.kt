@@ -2,6 +2,7 @@ package com.marcoscg.dialogsheet
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
@@ -64,9 +65,6 @@ class CircleImageView : AppCompatImageView {
     }
 
     companion object {
-        /**
-         * -0x1 is 0xFFFFFFFF, opaque white in ARGB.
-         */
-        private val defaultColor = -0x1
+        private val defaultColor = Color.WHITE
     }
 }
