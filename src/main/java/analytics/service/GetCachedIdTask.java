@@ -10,14 +10,14 @@ import measurement.MeasurementServiceStub;
 final class GetCachedIdTask
         extends ServiceTask
 {
-  final AnalyticsService service7;
+  final AnalyticsService service;
   final String name;
   final ResultHolder holder;
 
   GetCachedIdTask(AnalyticsService service, String name, ResultHolder holder)
   {
     super(service, true);
-    this.service7 = service;
+    this.service = service;
     this.name = name;
     this.holder = holder;
   }
@@ -25,7 +25,7 @@ final class GetCachedIdTask
   final void execute()
           throws RemoteException
   {
-    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service7)).getCachedId(name, holder);
+    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service)).getCachedId(name, holder);
   }
 
   protected final void onFinish()

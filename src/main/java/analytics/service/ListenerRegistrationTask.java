@@ -10,20 +10,20 @@ import measurement.MeasurementServiceStub;
 final class ListenerRegistrationTask
   extends ServiceTask
 {
-  final AnalyticsService service2;
+  final AnalyticsService service;
   final ResultHolder holder;
 
   ListenerRegistrationTask(AnalyticsService service, ResultHolder holder)
   {
     super(service, true);
-    this.service2 = service;
+    this.service = service;
     this.holder = holder;
   }
 
   final void execute()
     throws RemoteException
   {
-    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service2)).registerListener(holder);
+    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service)).registerListener(holder);
   }
 
   protected final void onFinish()

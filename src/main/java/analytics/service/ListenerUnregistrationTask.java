@@ -11,20 +11,20 @@ final class ListenerUnregistrationTask
   extends ServiceTask
 {
 
-  final AnalyticsService service3;
+  final AnalyticsService service;
   final ResultHolder holder;
 
   ListenerUnregistrationTask(AnalyticsService service, ResultHolder holder)
   {
     super(service, true);
-    this.service3 = service;
+    this.service = service;
     this.holder = holder;
   }
 
   final void execute()
     throws RemoteException
   {
-    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service3)).unregisterListener(holder);
+    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service)).unregisterListener(holder);
   }
 
   protected final void onFinish()

@@ -10,7 +10,7 @@ import measurement.MeasurementServiceStub;
  */
 final class LogEventTask extends ServiceTask
 {
-  final AnalyticsService service8;
+  final AnalyticsService service;
   final Long timestamp;
   final String name;
   final String origin;
@@ -21,7 +21,7 @@ final class LogEventTask extends ServiceTask
   LogEventTask(AnalyticsService service, Long timestamp, String name, String origin, Bundle params, boolean isPublic, boolean isRealtime)
   {
     super(service, true);
-    this.service8 = service;
+    this.service = service;
     this.timestamp = timestamp;
     this.name = name;
     this.origin = origin;
@@ -35,7 +35,7 @@ final class LogEventTask extends ServiceTask
   {
     // Without an explicit timestamp the event uses the wall time recorded when the task was
     // created, not when it runs.
-    long l = timestamp == null ? startMillis : timestamp.longValue();
-    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service8)).logEvent(name, origin, params, isPublic, isRealtime, l);
+    long eventMillis = timestamp == null ? startMillis : timestamp.longValue();
+    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service)).logEvent(name, origin, params, isPublic, isRealtime, eventMillis);
   }
 }

@@ -11,14 +11,14 @@ import measurement.MeasurementServiceStub;
 final class SendBundleTask
         extends ServiceTask
 {
-  final AnalyticsService service6;
+  final AnalyticsService service;
   final Bundle bundle;
   final ResultHolder holder;
 
   SendBundleTask(AnalyticsService service, Bundle bundle, ResultHolder holder)
   {
     super(service, true);
-    this.service6 = service;
+    this.service = service;
     this.bundle = bundle;
     this.holder = holder;
   }
@@ -26,7 +26,7 @@ final class SendBundleTask
   final void execute()
           throws RemoteException
   {
-    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service6)).sendBundle(bundle, holder, startMillis);
+    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service)).sendBundle(bundle, holder, startMillis);
   }
 
   protected final void onFinish()

@@ -12,7 +12,7 @@ import dynamic.ValueWrapper;
 final class SendMessageTask
         extends ServiceTask
 {
-  final AnalyticsService service5;
+  final AnalyticsService service;
   final String name;
   final Object value;
 
@@ -20,7 +20,7 @@ final class SendMessageTask
   {
     // Errors from this task are passed with reportErrors false.
     super(service, false);
-    service5 = service;
+    this.service = service;
     name = oriPkgName;
     value = obj;
   }
@@ -29,6 +29,6 @@ final class SendMessageTask
           throws RemoteException
   {
     // Channel is always 5 and the two trailing values are always wrapped nulls.
-    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service5)).sendMessage(5, name, ValueWrapper.wrap(value), ValueWrapper.wrap(null), ValueWrapper.wrap(null));
+    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service)).sendMessage(5, name, ValueWrapper.wrap(value), ValueWrapper.wrap(null), ValueWrapper.wrap(null));
   }
 }

@@ -11,7 +11,7 @@ final class SetConditionalPropertyTask
         extends ServiceTask
 {
 
-  final AnalyticsService service4;
+  final AnalyticsService service;
   final String name;
   final String origin;
   final boolean isSystem;
@@ -20,7 +20,7 @@ final class SetConditionalPropertyTask
   SetConditionalPropertyTask(AnalyticsService service, String name, String origin, boolean isSystem, ResultHolder holder)
   {
     super(service, true);
-    this.service4 = service;
+    this.service = service;
     this.name = name;
     this.origin = origin;
     this.isSystem = isSystem;
@@ -30,7 +30,7 @@ final class SetConditionalPropertyTask
   final void execute()
           throws RemoteException
   {
-    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service4)).setConditionalUserProperty(name, origin, isSystem, holder);
+    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service)).setConditionalUserProperty(name, origin, isSystem, holder);
   }
 
   protected final void onFinish()

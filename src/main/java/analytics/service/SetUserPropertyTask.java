@@ -11,7 +11,7 @@ import dynamic.ValueWrapper;
 final class SetUserPropertyTask
         extends ServiceTask
 {
-  final AnalyticsService service9;
+  final AnalyticsService service;
   final String origin;
   final String name;
   final Object value;
@@ -20,7 +20,7 @@ final class SetUserPropertyTask
   SetUserPropertyTask(AnalyticsService service, String origin, String name, Object value, boolean isSystem)
   {
     super(service, true);
-    service9 = service;
+    this.service = service;
     this.origin = origin;
     this.name = name;
     this.value = value;
@@ -31,6 +31,6 @@ final class SetUserPropertyTask
     throws RemoteException
   {
     // The value is wrapped so any Object can cross the remote interface.
-    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service9)).setUserProperty(origin, name, ValueWrapper.wrap(value), isSystem, startMillis);
+    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(service)).setUserProperty(origin, name, ValueWrapper.wrap(value), isSystem, startMillis);
   }
 }
