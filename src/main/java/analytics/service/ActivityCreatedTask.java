@@ -28,7 +28,7 @@ final class ActivityCreatedTask
   final void execute()
           throws RemoteException
   {
-    Object screenState;
+    Bundle screenState;
     if (savedState != null)
     {
       screenState = new Bundle();
@@ -38,7 +38,7 @@ final class ActivityCreatedTask
       {
         Object object = savedState.get("com.google.app_measurement.screen_service");
         if ((object instanceof Bundle)) {
-          ((Bundle)screenState).putBundle("com.google.app_measurement.screen_service", (Bundle)object);
+          screenState.putBundle("com.google.app_measurement.screen_service", (Bundle)object);
         }
       }
     }
@@ -46,6 +46,6 @@ final class ActivityCreatedTask
     {
       screenState = null;
     }
-    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(callbacks.service)).onActivityCreated(ValueWrapper.wrap(activity),(Bundle)screenState,startNanos);
+    MeasurementServiceStub.asInterface(AnalyticsService.getRemoteService(callbacks.service)).onActivityCreated(ValueWrapper.wrap(activity),screenState,startNanos);
   }
 }
