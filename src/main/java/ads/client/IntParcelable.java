@@ -23,8 +23,7 @@ public final class IntParcelable extends BaseParcelable {
         // beginObject returns the header position that finishObject patches with the final size,
         // so the two calls must stay paired around the fields.
         int start = ParcelWriter.beginObject(parcel);
-        int intValue = this.value;
-        ParcelWriter.writeInt(parcel, 2, intValue);
+        ParcelWriter.writeInt(parcel, 2, this.value);
         ParcelWriter.finishObject(parcel, start);
     }
 }
