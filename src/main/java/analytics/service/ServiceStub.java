@@ -32,9 +32,9 @@ public class ServiceStub
   public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags)
           throws RemoteException
   {
-    // Codes above 16777215 are system transactions handled by Binder; all others must carry this
+    // Codes above LAST_CALL_TRANSACTION are system transactions for Binder; all others must carry this
     // interface's descriptor.
-    if (code > 16777215)
+    if (code > IBinder.LAST_CALL_TRANSACTION)
     {
       if (super.onTransact(code, parcel, reply, flags)) {
         return true;
