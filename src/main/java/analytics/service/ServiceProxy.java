@@ -34,7 +34,6 @@ public class ServiceProxy
       // Flags 0 make the call synchronous; readException rethrows errors raised remotely.
       remote.transact(code, parcel, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {

@@ -39,7 +39,6 @@ abstract class ServiceTask
     try
     {
       execute();
-      return;
     }
     catch (Exception exception)
     {
