@@ -85,33 +85,33 @@ public final class CardLayoutBinding implements ViewBinding {
         // As in the other bindings, id is updated before each lookup so the message after the
         // checks names the first view that was not found.
         int id = R.id.card_frame_container;
-        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout frameContainer = ViewBindings.findChildViewById(view, id);
         if (frameContainer != null) {
             id = R.id.card_relative_container;
-            RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout relativeContainer = ViewBindings.findChildViewById(view, id);
             if (relativeContainer != null) {
                 id = R.id.card_first_card;
-                MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+                MaterialCardView firstCard = ViewBindings.findChildViewById(view, id);
                 if (firstCard != null) {
                     id = R.id.card_first_icon;
-                    ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                    ImageView firstIcon = ViewBindings.findChildViewById(view, id);
                     if (firstIcon != null) {
                         id = R.id.card_first_button;
-                        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                        MaterialButton firstButton = ViewBindings.findChildViewById(view, id);
                         if (firstButton != null) {
                             // This ID carries no card prefix; the coordinator layout binding looks
                             // up the same constant, so renaming it affects both bindings.
                             id = R.id.second_card;
-                            MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+                            MaterialCardView secondCard = ViewBindings.findChildViewById(view, id);
                             if (secondCard != null) {
                                 id = R.id.card_second_button;
-                                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                                MaterialButton secondButton = ViewBindings.findChildViewById(view, id);
                                 if (secondButton != null) {
                                     id = R.id.card_title_text;
-                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView titleText = ViewBindings.findChildViewById(view, id);
                                     if (titleText != null) {
                                         id = R.id.card_second_icon;
-                                        ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                        ImageView secondIcon = ViewBindings.findChildViewById(view, id);
                                         if (secondIcon != null) {
                                             // The root is cast to LinearLayout without a check;
                                             // another root type in the layout throws

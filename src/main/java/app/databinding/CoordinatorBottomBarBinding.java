@@ -157,91 +157,91 @@ public final class CoordinatorBottomBarBinding implements ViewBinding {
         // id always holds the ID of the current lookup, so the exception after the nested checks
         // reports the first missing view in this exact order.
         int id = R.id.bar_frame_container;
-        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout frameContainer = ViewBindings.findChildViewById(view, id);
         if (frameContainer != null) {
             id = R.id.bar_relative_container;
-            RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout relativeContainer = ViewBindings.findChildViewById(view, id);
             if (relativeContainer != null) {
                 id = R.id.bar_card;
-                MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+                MaterialCardView card = ViewBindings.findChildViewById(view, id);
                 if (card != null) {
                     id = R.id.bar_title_text;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView titleText = ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         id = R.id.bar_subtitle_text;
-                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView subtitleText = ViewBindings.findChildViewById(view, id);
                         if (subtitleText != null) {
                             id = R.id.bottom_app_bar;
                             // The cast needs the view with this ID to be a BottomAppBar; any other
                             // class throws ClassCastException at bind time.
-                            BottomAppBar bottomAppBar = (BottomAppBar) ViewBindings.findChildViewById(view, id);
+                            BottomAppBar bottomAppBar = ViewBindings.findChildViewById(view, id);
                             if (bottomAppBar != null) {
                                 id = R.id.bar_first_label;
-                                TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView firstLabel = ViewBindings.findChildViewById(view, id);
                                 if (firstLabel != null) {
                                     id = R.id.bar_second_label;
-                                    TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView secondLabel = ViewBindings.findChildViewById(view, id);
                                     if (secondLabel != null) {
                                         id = R.id.bar_third_label;
-                                        TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                        TextView thirdLabel = ViewBindings.findChildViewById(view, id);
                                         if (thirdLabel != null) {
                                             id = R.id.bar_fourth_label;
-                                            TextView fourthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                            TextView fourthLabel = ViewBindings.findChildViewById(view, id);
                                             if (fourthLabel != null) {
                                                 id = R.id.bar_action_button;
-                                                MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                                                MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
                                                 if (actionButton != null) {
                                                     id = R.id.bar_first_icon;
-                                                    ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                    ImageView firstIcon = ViewBindings.findChildViewById(view, id);
                                                     if (firstIcon != null) {
                                                         id = R.id.bar_second_icon;
-                                                        ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                        ImageView secondIcon = ViewBindings.findChildViewById(view, id);
                                                         if (secondIcon != null) {
                                                             id = R.id.bar_fab;
                                                             // The cast needs the view with this ID to be a
                                                             // FloatingActionButton; another widget type throws
                                                             // ClassCastException instead of taking the
                                                             // missing-view path.
-                                                            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
+                                                            FloatingActionButton fab = ViewBindings.findChildViewById(view, id);
                                                             if (fab != null) {
                                                                 id = R.id.bar_third_icon;
-                                                                ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                                ImageView thirdIcon = ViewBindings.findChildViewById(view, id);
                                                                 if (thirdIcon != null) {
                                                                     id = R.id.bar_fourth_icon;
-                                                                    ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                                    ImageView fourthIcon = ViewBindings.findChildViewById(view, id);
                                                                     if (fourthIcon != null) {
                                                                         id = R.id.bar_fifth_icon;
-                                                                        ImageView fifthIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                                        ImageView fifthIcon = ViewBindings.findChildViewById(view, id);
                                                                         if (fifthIcon != null) {
                                                                             id = R.id.bar_fifth_label;
-                                                                            TextView fifthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                            TextView fifthLabel = ViewBindings.findChildViewById(view, id);
                                                                             if (fifthLabel != null) {
                                                                                 id = R.id.bar_sixth_label;
-                                                                                TextView sixthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                TextView sixthLabel = ViewBindings.findChildViewById(view, id);
                                                                                 if (sixthLabel != null) {
                                                                                     id = R.id.bar_seventh_label;
-                                                                                    TextView seventhLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                    TextView seventhLabel = ViewBindings.findChildViewById(view, id);
                                                                                     if (seventhLabel != null) {
                                                                                         // Uses the same second_card constant as the card
                                                                                         // layout binding, so both layouts must assign this
                                                                                         // ID to a MaterialCardView or the cast throws.
                                                                                         id = R.id.second_card;
-                                                                                        MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+                                                                                        MaterialCardView secondCard = ViewBindings.findChildViewById(view, id);
                                                                                         if (secondCard != null) {
                                                                                             id = R.id.bar_eighth_label;
-                                                                                            TextView eighthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                            TextView eighthLabel = ViewBindings.findChildViewById(view, id);
                                                                                             if (eighthLabel != null) {
                                                                                                 id = R.id.bar_ninth_label;
-                                                                                                TextView ninthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                TextView ninthLabel = ViewBindings.findChildViewById(view, id);
                                                                                                 if (ninthLabel != null) {
                                                                                                     id = R.id.bar_tenth_label;
-                                                                                                    TextView tenthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                    TextView tenthLabel = ViewBindings.findChildViewById(view, id);
                                                                                                     if (tenthLabel != null) {
                                                                                                         id = R.id.bar_eleventh_label;
-                                                                                                        TextView eleventhLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                        TextView eleventhLabel = ViewBindings.findChildViewById(view, id);
                                                                                                         if (eleventhLabel != null) {
                                                                                                             id = R.id.bar_twelfth_label;
-                                                                                                            TextView twelfthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                            TextView twelfthLabel = ViewBindings.findChildViewById(view, id);
                                                                                                             if (twelfthLabel != null) {
                                                                                                                 // The root is cast to CoordinatorLayout without a
                                                                                                                 // check; this holds only while the layout's top
