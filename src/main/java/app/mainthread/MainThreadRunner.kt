@@ -44,7 +44,7 @@ object MainThreadRunner {
         if (isMainThread()) {
             block()
         } else {
-            post2 {
+            postToMainThread {
                 block()
             }
         }
@@ -60,7 +60,7 @@ object MainThreadRunner {
      * Posts even when already on the main thread, so the block always runs on a later message loop
      * pass.
      */
-    fun post2(block: () -> Unit) {
+    fun postToMainThread(block: () -> Unit) {
         mainHandler.post(RunnableBlock(block))
     }
 
