@@ -26,7 +26,7 @@ public abstract class BaseFaceDetailActivity7 extends AppCompatActivity
      */
     private volatile ActivityComponentManager activityComponentManager;
     private final Object componentLock = new Object();
-    private SavedStateHandleHolder componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Guards injectFaceDetail so repeated context-available callbacks inject only once.
@@ -51,17 +51,16 @@ public abstract class BaseFaceDetailActivity7 extends AppCompatActivity
     }
 
     /**
-     * Does nothing when the application is not a GeneratedComponentManager, leaving componentManager
-     * null for onDestroy.
+     * Does nothing when the application is not a GeneratedComponentManager, leaving
+     * savedStateHandleHolder null for onDestroy.
      */
-    private void injectIfNeeded() {
+    private void initSavedStateHandleHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder manager = getActivityComponentManager().getSavedStateHandleHolder();
-            componentManager = manager;
+            savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder is still invalid, so an already valid holder
             // keeps its existing extras.
-            if (manager.isInvalid()) {
-                componentManager.setExtras(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -98,13 +97,13 @@ public abstract class BaseFaceDetailActivity7 extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        injectIfNeeded();
+        initSavedStateHandleHolder();
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (componentManager != null) {
-            componentManager.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
     /**
