@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import zlc.season.rxdownload4.utils.safeDispose
-import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.id as ViewIds
 import com.bradavo.miband7.R.drawable as DrawableIds
 import com.bradavo.miband7.R.layout as LayoutIds
 import com.bradavo.miband7.R.string as StringIds
@@ -157,8 +157,8 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
      */
     private fun showDownloadDialog(it: Context) {
         val view = LayoutInflater.from(it).inflate(LayoutIds.dialogProgress, null)
-        progressBar = view.findViewById(BandType.progressBar)
-        val textView: TextView = view.findViewById(BandType.dialogMessage)
+        progressBar = view.findViewById(ViewIds.progressBar)
+        val textView: TextView = view.findViewById(ViewIds.dialogMessage)
         textView.text = it.getString(StringIds.downloadingMessage)
         val dialog = ActionDialog(it)
         dialog.setView(view)

@@ -45,7 +45,7 @@ import dialog.ActionDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import device.model.DeviceType
-import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.id as ViewIds
 import com.bradavo.miband7.R.color as Colors
 import com.bradavo.miband7.R.drawable as Drawables
 import com.bradavo.miband7.R.layout as LayoutIds
@@ -272,9 +272,9 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         if (authKey.isNullOrBlank()) {
             println("authkey is empty. Getting auth key")
             val builder = LayoutInflater.from(this).inflate(LayoutIds.dialogAuthKey, null)
-            builder.findViewById<MaterialButton>(BandType.getAuthKeyButton)
+            builder.findViewById<MaterialButton>(ViewIds.getAuthKeyButton)
                 .setOnClickListener { onAuthKeyButtonClick(it) }
-            builder.findViewById<MaterialButton>(BandType.cancelButton)
+            builder.findViewById<MaterialButton>(ViewIds.cancelButton)
                 .setOnClickListener { onAuthKeyCancelClick(it) }
             getAuthKeyDialog = ActionDialog(this)
             getAuthKeyDialog!!.setView(builder)
@@ -303,11 +303,11 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
 
     private fun createNativeAdView(): MaxNativeAdView {
         val binder = MaxNativeAdViewBinder.Builder(LayoutIds.nativeAd)
-            .setTitleTextViewId(BandType.adTitle)
-            .setBodyTextViewId(BandType.adBody)
-            .setIconImageViewId(BandType.adIcon)
-            .setOptionsContentViewGroupId(BandType.adOptions)
-            .setCallToActionButtonId(BandType.adCallToAction)
+            .setTitleTextViewId(ViewIds.adTitle)
+            .setBodyTextViewId(ViewIds.adBody)
+            .setIconImageViewId(ViewIds.adIcon)
+            .setOptionsContentViewGroupId(ViewIds.adOptions)
+            .setCallToActionButtonId(ViewIds.adCallToAction)
             .build()
         return MaxNativeAdView(binder, this)
     }
@@ -347,7 +347,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
             setCancelable(true)
         }
 
-        val openBtn = view.findViewById<MaterialButton>(BandType.openMiFitnessButton)
+        val openBtn = view.findViewById<MaterialButton>(ViewIds.openMiFitnessButton)
         openBtn.text = "Open Mi Fitness"
         openBtn.setOnClickListener { openMiFitnessFromDialog(dialog, it) }
 
@@ -575,7 +575,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
             setCancelable(true)
         }
 
-        val openBtn = builder.findViewById<MaterialButton>(BandType.openMiFitnessButton)
+        val openBtn = builder.findViewById<MaterialButton>(ViewIds.openMiFitnessButton)
         openBtn.text = "Open Mi Fitness"
         openBtn.setOnClickListener { openMiFitnessFromScan(dialog, it) }
 
@@ -681,12 +681,12 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         // with spaces, or unknown ones, show nothing.
         val specList = specification.split(",")
 
-        val shorts = findViewById<ImageView>(BandType.shortsIcon)
+        val shorts = findViewById<ImageView>(ViewIds.shortsIcon)
         shorts.visibility = View.VISIBLE
 
         shorts.setOnClickListener(this::openShortsVideo)
 
-        val dona = findViewById<ImageView>(BandType.donationIcon)
+        val dona = findViewById<ImageView>(ViewIds.donationIcon)
         // The donation icon is shown, and given its click handler, only for this exact author
         // string.
         if (author == "SampleAuthor") {
@@ -749,15 +749,15 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                 null
             )
 
-        progressBar = builder.findViewById<TextRoundCornerProgressBar>(BandType.installProgressBar)
-        intermediateBar = builder.findViewById<IndeterminateRoundCornerProgressBar>(BandType.indeterminateBar)
+        progressBar = builder.findViewById<TextRoundCornerProgressBar>(ViewIds.installProgressBar)
+        intermediateBar = builder.findViewById<IndeterminateRoundCornerProgressBar>(ViewIds.indeterminateBar)
 
-        val label = builder.findViewById<TextView?>(BandType.syncingTitle)!!
+        val label = builder.findViewById<TextView?>(ViewIds.syncingTitle)!!
         label.visibility = View.VISIBLE
         intermediateBar!!.visibility = View.VISIBLE
         progressBar!!.visibility = View.GONE
 
-        val cancelLabel = builder.findViewById<TextView?>(BandType.syncingMessage)!!
+        val cancelLabel = builder.findViewById<TextView?>(ViewIds.syncingMessage)!!
         cancelLabel.text = getString(Strings.syncingMessage)
 
         syncingDialog = ActionDialog(this)
@@ -770,12 +770,12 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
     fun onClick(view: View) {
         // The device receiver is also unregistered here before going back. onDestroy unregisters
         // both receivers.
-        if (view.id == BandType.backButton) {
+        if (view.id == ViewIds.backButton) {
 
             LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceReceiver)
 
             onBackPressed()
-        } else if (view.id == BandType.favoriteButton) {
+        } else if (view.id == ViewIds.favoriteButton) {
             if (viewModel.isFavorite(objectId)) {
                 binding.thirdIcon.setImageResource(Drawables.favoriteOutline)
                 viewModel.removeFavorite(objectId)
@@ -783,17 +783,17 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                 binding.thirdIcon.setImageResource(Drawables.favoriteFilled)
                 viewModel.addFavorite(objectId)
             }
-        }else if(view.id == BandType.downloadButton){
+        }else if(view.id == ViewIds.downloadButton){
 
             // The download and the count update are started together. The count is not tied to the
             // download succeeding.
             viewModel.startDownload(binUrl, this)
             viewModel.updateDownloadCount(objectId)
-        }else if(view.id == BandType.authorButton){
+        }else if(view.id == ViewIds.authorButton){
             val intent = Intent(this, SearchList::class.java)
             intent.putExtra("query", author)
             startActivity(intent)
-        }else if(view.id == BandType.donationIcon){
+        }else if(view.id == ViewIds.donationIcon){
             val intent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 putExtra(
