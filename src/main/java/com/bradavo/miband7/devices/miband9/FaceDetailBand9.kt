@@ -80,7 +80,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
     private var installHandler: InstallHandler? = null
 
     private var progressBar: TextRoundCornerProgressBar? = null
-    private var intermediateBar: IndeterminateRoundCornerProgressBar? = null
+    private var indeterminateBar: IndeterminateRoundCornerProgressBar? = null
     private var syncingDialog: ActionDialog? = null
 
     private var binFileUri: Uri? = null
@@ -105,7 +105,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                 if (syncingDialog != null) {
                     syncingDialog!!.show()
                 } else {
-                    showSyncingDialog()
+                    buildSyncingDialog()
                 }
 
                 // try to connect device and install watch face bin file
@@ -154,12 +154,12 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                 }
             } else if ("GB_Set_Progress_Bar" == action && intent.hasExtra("progress")) {
                 // set installing progressbar
-                if (intermediateBar != null) {
+                if (indeterminateBar != null) {
                     // The first progress broadcast swaps the indeterminate bar for the percentage
-                    // bar. Both views come from showSyncingDialog, so both are null until it has
+                    // bar. Both views come from buildSyncingDialog, so both are null until it has
                     // run.
                     if (progressBar != null) {
-                        intermediateBar!!.visibility = View.GONE
+                        indeterminateBar!!.visibility = View.GONE
                         progressBar!!.visibility = View.VISIBLE
                     }
                 }
@@ -195,8 +195,8 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
      * Wired to viewModel.downloading in onCreate. A false value is what starts the scan and
      * connect path.
      */
-    private val connectionObserver = Observer<Boolean> { result ->
-        onConnectionChanged(
+    private val downloadingObserver = Observer<Boolean> { result ->
+        onDownloadingChanged(
             result
         )
     }
@@ -271,13 +271,13 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         val authKey = preferences.getString("miband9authkey")
         if (authKey.isNullOrBlank()) {
             println("authkey is empty. Getting auth key")
-            val builder = LayoutInflater.from(this).inflate(LayoutIds.dialogAuthKey, null)
-            builder.findViewById<MaterialButton>(ViewIds.getAuthKeyButton)
+            val view = LayoutInflater.from(this).inflate(LayoutIds.dialogAuthKey, null)
+            view.findViewById<MaterialButton>(ViewIds.getAuthKeyButton)
                 .setOnClickListener { onAuthKeyButtonClick(it) }
-            builder.findViewById<MaterialButton>(ViewIds.cancelButton)
+            view.findViewById<MaterialButton>(ViewIds.cancelButton)
                 .setOnClickListener { onAuthKeyCancelClick(it) }
             getAuthKeyDialog = ActionDialog(this)
-            getAuthKeyDialog!!.setView(builder)
+            getAuthKeyDialog!!.setView(view)
             getAuthKeyDialog!!.setBackgroundColor(Colors.dialogBackground)
             getAuthKeyDialog!!.setCancelable(true)
             getAuthKeyDialog!!.setCanceledOnTouchOutside(true)
@@ -383,7 +383,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
 
         println("device is ${bluetoothDevice?.name}")
 
-        // syncingDialog is assumed built at this point. Called before showSyncingDialog, the !!
+        // syncingDialog is assumed built at this point. Called before buildSyncingDialog, the !!
         // would throw.
         if (bluetoothDevice == null) {
             println("no connected device, open Mi Fitness app")
@@ -477,8 +477,8 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
      * Only a transition to false acts. Without the CONNECT permission on API 31 and above, it asks
      * for permissions instead of scanning.
      */
-    private fun onConnectionChanged(connected: Boolean) {
-        if (!connected) {
+    private fun onDownloadingChanged(downloading: Boolean) {
+        if (!downloading) {
             // The download leaves the face in binFile/binfile.bin, the file the install sends.
             binFileUri = Uri.fromFile(File(getExternalFilesDir("binFile"), "binfile.bin"))
             // The SDK check comes second. Below 31 the permission test can fail and still fall
@@ -504,9 +504,9 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         val myAd = AdManager2.nativeAd
 
         if (myAd != null) {
-            val builder = MaxNativeAdLoader("YOUR_AD_UNIT_ID", this)
+            val loader = MaxNativeAdLoader("YOUR_AD_UNIT_ID", this)
             val nativeAdView = createNativeAdView()
-            builder.render(nativeAdView, myAd)
+            loader.render(nativeAdView, myAd)
             binding.card.visibility = View.GONE
             binding.frameContainer.visibility = View.VISIBLE
             binding.frameContainer.removeAllViews()
@@ -565,17 +565,17 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         if (syncingDialog != null){
             syncingDialog!!.show()
         }
-        val builder = LayoutInflater.from(this).inflate(LayoutIds.dialogOpenMiFitness, null)
+        val view = LayoutInflater.from(this).inflate(LayoutIds.dialogOpenMiFitness, null)
         val dialog = ActionDialog(this, true).apply {
             setBackgroundColor(Colors.dialogBackground)
-            setView(builder)
+            setView(view)
             setCanceledOnTouchOutside(
                 true
             )
             setCancelable(true)
         }
 
-        val openBtn = builder.findViewById<MaterialButton>(ViewIds.openMiFitnessButton)
+        val openBtn = view.findViewById<MaterialButton>(ViewIds.openMiFitnessButton)
         openBtn.text = "Open Mi Fitness"
         openBtn.setOnClickListener { openMiFitnessFromScan(dialog, it) }
 
@@ -740,28 +740,28 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
      * Builds the syncing dialog without showing it. It starts in indeterminate mode, and the first
      * progress broadcast switches it to percent.
      */
-    private fun showSyncingDialog() {
+    private fun buildSyncingDialog() {
 
 
-        val builder = LayoutInflater.from(this)
+        val view = LayoutInflater.from(this)
             .inflate(
                 LayoutIds.dialogSyncing,
                 null
             )
 
-        progressBar = builder.findViewById<TextRoundCornerProgressBar>(ViewIds.installProgressBar)
-        intermediateBar = builder.findViewById<IndeterminateRoundCornerProgressBar>(ViewIds.indeterminateBar)
+        progressBar = view.findViewById<TextRoundCornerProgressBar>(ViewIds.installProgressBar)
+        indeterminateBar = view.findViewById<IndeterminateRoundCornerProgressBar>(ViewIds.indeterminateBar)
 
-        val label = builder.findViewById<TextView?>(ViewIds.syncingTitle)!!
+        val label = view.findViewById<TextView?>(ViewIds.syncingTitle)!!
         label.visibility = View.VISIBLE
-        intermediateBar!!.visibility = View.VISIBLE
+        indeterminateBar!!.visibility = View.VISIBLE
         progressBar!!.visibility = View.GONE
 
-        val cancelLabel = builder.findViewById<TextView?>(ViewIds.syncingMessage)!!
-        cancelLabel.text = getString(Strings.syncingMessage)
+        val messageLabel = view.findViewById<TextView?>(ViewIds.syncingMessage)!!
+        messageLabel.text = getString(Strings.syncingMessage)
 
         syncingDialog = ActionDialog(this)
-        syncingDialog!!.setView(builder)
+        syncingDialog!!.setView(view)
         syncingDialog!!.setBackgroundColor(Colors.dialogBackground)
         syncingDialog!!.setCanceledOnTouchOutside(true)
         syncingDialog!!.setCancelable(true)
@@ -823,7 +823,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         }
 
 
-        viewModel.getDownloading().observe(this, connectionObserver)
+        viewModel.getDownloading().observe(this, downloadingObserver)
 
         requestBlePermissions()
 
@@ -842,7 +842,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         selectDevice()
         // Built last. A progress broadcast during selectDevice would find syncingDialog still null
         // and be ignored.
-        showSyncingDialog()
+        buildSyncingDialog()
     }
 
     override fun onDestroy() {
