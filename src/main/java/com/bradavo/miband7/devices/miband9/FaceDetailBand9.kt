@@ -322,10 +322,9 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
             // Check if coordinator has installHandler to install watch face
             val handler = coordinator.findInstallHandler(file, this)
             if (handler != null) {
-                val s = "Found install handler {} from {}"
                 // The "{}" placeholders are printed literally. The class names are just appended
                 // after them.
-                println(s + handler::class.java + coordinator::class.java)
+                println("Found install handler {} from {}" + handler::class.java + coordinator::class.java)
                 return handler
             }
         }
@@ -686,12 +685,12 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
 
         shorts.setOnClickListener(this::openShortsVideo)
 
-        val dona = findViewById<ImageView>(ViewIds.donationIcon)
+        val donationIcon = findViewById<ImageView>(ViewIds.donationIcon)
         // The donation icon is shown, and given its click handler, only for this exact author
         // string.
         if (author == "SampleAuthor") {
-            dona.visibility = View.VISIBLE
-            dona.setOnClickListener(this::openDonationPage)
+            donationIcon.visibility = View.VISIBLE
+            donationIcon.setOnClickListener(this::openDonationPage)
         }
 
 
@@ -827,8 +826,8 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
 
         requestBlePermissions()
 
-        val filter1 = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
-        registerReceiver(stateReceiver, filter1)
+        val stateFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
+        registerReceiver(stateReceiver, stateFilter)
 
         val deviceFilter = IntentFilter().apply {
             addAction("com.bradavo.miband7.bluetoothFrom9.gbdevice.action.device_changed")
