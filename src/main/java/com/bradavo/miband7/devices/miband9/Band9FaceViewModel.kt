@@ -73,8 +73,7 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
     }
 
     fun isFavorite(objectId: String): Boolean {
-        val favLis = preferences.getStringList("favListBand9")
-        return favLis.contains(objectId)
+        return preferences.getStringList("favListBand9").contains(objectId)
     }
 
     /**
@@ -97,10 +96,10 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
      * An unknown host is reported as no internet; every other error gets the generic download
      * message.
      */
-    private fun onDownloadError(context: Context, it: Throwable) {
+    private fun onDownloadError(context: Context, error: Throwable) {
         println("the error while downloading is ")
-        println(it.printStackTrace())
-        if (it is UnknownHostException) {
+        println(error.printStackTrace())
+        if (error is UnknownHostException) {
             context.showErrorToast(context.getString(StringIds.noInternet))
         } else {
             context.showErrorToast(context.getString(StringIds.downloadErrMsg))
@@ -121,24 +120,24 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
             val folder = context.getExternalFilesDir("binFile")
             // getExternalFilesDir can return null; the !! then throws, and the outer catch
             // reports it.
-            val flag = folder!!.isDirectory
-            if (!flag) {
+            val isDirectory = folder!!.isDirectory
+            if (!isDirectory) {
                 folder.mkdirs()
             }
-            val file1 = File(folder, "binfile.bin")
-            file.copyTo(file1, true)
+            val target = File(folder, "binfile.bin")
+            file.copyTo(target, true)
             try {
                 // A failed dismiss is caught on its own, so the state reset and file deletion
                 // below still run.
                 downloadingDialog!!.dismiss()
-            } catch (ignored: Exception) {
-                ignored.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
 
             downloading.value = false
             binFile.delete()
-        } catch (ignored: Exception) {
-            onDownloadError(context, ignored)
+        } catch (e: Exception) {
+            onDownloadError(context, e)
         }
 
     }
@@ -146,21 +145,21 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
     /**
      * A percent of 37.5, for example, sets the bar to 37.5 and the text to "37 %".
      */
-    private fun onDownloadProgress(it: Progress) {
-        progressBar.setProgress(it.percent().toFloat())
-        progressBar.setProgressText("${it.percent().toInt()} %")
+    private fun onDownloadProgress(progress: Progress) {
+        progressBar.setProgress(progress.percent().toFloat())
+        progressBar.setProgressText("${progress.percent().toInt()} %")
     }
 
     /**
      * The dialog can be cancelled by back or outside touch; the download keeps running because the
      * subscription is not tied to the dialog.
      */
-    private fun showDownloadDialog(it: Context) {
-        val view = LayoutInflater.from(it).inflate(LayoutIds.dialogProgress, null)
+    private fun showDownloadDialog(context: Context) {
+        val view = LayoutInflater.from(context).inflate(LayoutIds.dialogProgress, null)
         progressBar = view.findViewById(ViewIds.progressBar)
         val textView: TextView = view.findViewById(ViewIds.dialogMessage)
-        textView.text = it.getString(StringIds.downloadingMessage)
-        val dialog = ActionDialog(it)
+        textView.text = context.getString(StringIds.downloadingMessage)
+        val dialog = ActionDialog(context)
         dialog.setView(view)
         dialog.setIcon(DrawableIds.dialogIcon)
         dialog.setCancelable(true)
@@ -280,7 +279,7 @@ class Band9FaceViewModel @Inject constructor(private val preferences: Preference
          * given, else the exception's message.
          */
         @JvmStatic
-        fun logParseError(basicMsg: String?, exception: ParseException?) {
+        fun logCloudResult(basicMsg: String?, exception: ParseException?) {
             logMessage(basicMsg, exception)
         }
 

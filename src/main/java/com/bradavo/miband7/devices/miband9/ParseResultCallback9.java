@@ -12,6 +12,6 @@ public final class ParseResultCallback9 implements FunctionCallback<String> {
      */
     @Override
     public void done(String result, ParseException exception) {
-        Band9FaceViewModel.logParseError(result, exception);
+        Band9FaceViewModel.logCloudResult(result, exception);
     }
 }
