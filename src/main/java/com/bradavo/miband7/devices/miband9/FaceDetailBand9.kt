@@ -45,7 +45,7 @@ import dialog.ActionDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import device.model.DeviceType
-import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.id as ViewIds
 import com.bradavo.miband7.R.color as Colors
 import com.bradavo.miband7.R.drawable as Drawables
 import com.bradavo.miband7.R.layout as LayoutIds
@@ -80,7 +80,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
     private var installHandler: InstallHandler? = null
 
     private var progressBar: TextRoundCornerProgressBar? = null
-    private var intermediateBar: IndeterminateRoundCornerProgressBar? = null
+    private var indeterminateBar: IndeterminateRoundCornerProgressBar? = null
     private var syncingDialog: ActionDialog? = null
 
     private var binFileUri: Uri? = null
@@ -105,7 +105,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                 if (syncingDialog != null) {
                     syncingDialog!!.show()
                 } else {
-                    showSyncingDialog()
+                    buildSyncingDialog()
                 }
 
                 // try to connect device and install watch face bin file
@@ -154,12 +154,12 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                 }
             } else if ("GB_Set_Progress_Bar" == action && intent.hasExtra("progress")) {
                 // set installing progressbar
-                if (intermediateBar != null) {
+                if (indeterminateBar != null) {
                     // The first progress broadcast swaps the indeterminate bar for the percentage
-                    // bar. Both views come from showSyncingDialog, so both are null until it has
+                    // bar. Both views come from buildSyncingDialog, so both are null until it has
                     // run.
                     if (progressBar != null) {
-                        intermediateBar!!.visibility = View.GONE
+                        indeterminateBar!!.visibility = View.GONE
                         progressBar!!.visibility = View.VISIBLE
                     }
                 }
@@ -195,8 +195,8 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
      * Wired to viewModel.downloading in onCreate. A false value is what starts the scan and
      * connect path.
      */
-    private val connectionObserver = Observer<Boolean> { result ->
-        onConnectionChanged(
+    private val downloadingObserver = Observer<Boolean> { result ->
+        onDownloadingChanged(
             result
         )
     }
@@ -271,13 +271,13 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         val authKey = preferences.getString("miband9authkey")
         if (authKey.isNullOrBlank()) {
             println("authkey is empty. Getting auth key")
-            val builder = LayoutInflater.from(this).inflate(LayoutIds.dialogAuthKey, null)
-            builder.findViewById<MaterialButton>(BandType.getAuthKeyButton)
+            val view = LayoutInflater.from(this).inflate(LayoutIds.dialogAuthKey, null)
+            view.findViewById<MaterialButton>(ViewIds.getAuthKeyButton)
                 .setOnClickListener { onAuthKeyButtonClick(it) }
-            builder.findViewById<MaterialButton>(BandType.cancelButton)
+            view.findViewById<MaterialButton>(ViewIds.cancelButton)
                 .setOnClickListener { onAuthKeyCancelClick(it) }
             getAuthKeyDialog = ActionDialog(this)
-            getAuthKeyDialog!!.setView(builder)
+            getAuthKeyDialog!!.setView(view)
             getAuthKeyDialog!!.setBackgroundColor(Colors.dialogBackground)
             getAuthKeyDialog!!.setCancelable(true)
             getAuthKeyDialog!!.setCanceledOnTouchOutside(true)
@@ -303,11 +303,11 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
 
     private fun createNativeAdView(): MaxNativeAdView {
         val binder = MaxNativeAdViewBinder.Builder(LayoutIds.nativeAd)
-            .setTitleTextViewId(BandType.adTitle)
-            .setBodyTextViewId(BandType.adBody)
-            .setIconImageViewId(BandType.adIcon)
-            .setOptionsContentViewGroupId(BandType.adOptions)
-            .setCallToActionButtonId(BandType.adCallToAction)
+            .setTitleTextViewId(ViewIds.adTitle)
+            .setBodyTextViewId(ViewIds.adBody)
+            .setIconImageViewId(ViewIds.adIcon)
+            .setOptionsContentViewGroupId(ViewIds.adOptions)
+            .setCallToActionButtonId(ViewIds.adCallToAction)
             .build()
         return MaxNativeAdView(binder, this)
     }
@@ -322,10 +322,9 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
             // Check if coordinator has installHandler to install watch face
             val handler = coordinator.findInstallHandler(file, this)
             if (handler != null) {
-                val s = "Found install handler {} from {}"
                 // The "{}" placeholders are printed literally. The class names are just appended
                 // after them.
-                println(s + handler::class.java + coordinator::class.java)
+                println("Found install handler {} from {}" + handler::class.java + coordinator::class.java)
                 return handler
             }
         }
@@ -347,7 +346,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
             setCancelable(true)
         }
 
-        val openBtn = view.findViewById<MaterialButton>(BandType.openMiFitnessButton)
+        val openBtn = view.findViewById<MaterialButton>(ViewIds.openMiFitnessButton)
         openBtn.text = "Open Mi Fitness"
         openBtn.setOnClickListener { openMiFitnessFromDialog(dialog, it) }
 
@@ -383,7 +382,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
 
         println("device is ${bluetoothDevice?.name}")
 
-        // syncingDialog is assumed built at this point. Called before showSyncingDialog, the !!
+        // syncingDialog is assumed built at this point. Called before buildSyncingDialog, the !!
         // would throw.
         if (bluetoothDevice == null) {
             println("no connected device, open Mi Fitness app")
@@ -477,8 +476,8 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
      * Only a transition to false acts. Without the CONNECT permission on API 31 and above, it asks
      * for permissions instead of scanning.
      */
-    private fun onConnectionChanged(connected: Boolean) {
-        if (!connected) {
+    private fun onDownloadingChanged(downloading: Boolean) {
+        if (!downloading) {
             // The download leaves the face in binFile/binfile.bin, the file the install sends.
             binFileUri = Uri.fromFile(File(getExternalFilesDir("binFile"), "binfile.bin"))
             // The SDK check comes second. Below 31 the permission test can fail and still fall
@@ -504,9 +503,9 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         val myAd = AdManager2.nativeAd
 
         if (myAd != null) {
-            val builder = MaxNativeAdLoader("YOUR_AD_UNIT_ID", this)
+            val loader = MaxNativeAdLoader("YOUR_AD_UNIT_ID", this)
             val nativeAdView = createNativeAdView()
-            builder.render(nativeAdView, myAd)
+            loader.render(nativeAdView, myAd)
             binding.card.visibility = View.GONE
             binding.frameContainer.visibility = View.VISIBLE
             binding.frameContainer.removeAllViews()
@@ -565,17 +564,17 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         if (syncingDialog != null){
             syncingDialog!!.show()
         }
-        val builder = LayoutInflater.from(this).inflate(LayoutIds.dialogOpenMiFitness, null)
+        val view = LayoutInflater.from(this).inflate(LayoutIds.dialogOpenMiFitness, null)
         val dialog = ActionDialog(this, true).apply {
             setBackgroundColor(Colors.dialogBackground)
-            setView(builder)
+            setView(view)
             setCanceledOnTouchOutside(
                 true
             )
             setCancelable(true)
         }
 
-        val openBtn = builder.findViewById<MaterialButton>(BandType.openMiFitnessButton)
+        val openBtn = view.findViewById<MaterialButton>(ViewIds.openMiFitnessButton)
         openBtn.text = "Open Mi Fitness"
         openBtn.setOnClickListener { openMiFitnessFromScan(dialog, it) }
 
@@ -681,17 +680,17 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         // with spaces, or unknown ones, show nothing.
         val specList = specification.split(",")
 
-        val shorts = findViewById<ImageView>(BandType.shortsIcon)
+        val shorts = findViewById<ImageView>(ViewIds.shortsIcon)
         shorts.visibility = View.VISIBLE
 
         shorts.setOnClickListener(this::openShortsVideo)
 
-        val dona = findViewById<ImageView>(BandType.donationIcon)
+        val donationIcon = findViewById<ImageView>(ViewIds.donationIcon)
         // The donation icon is shown, and given its click handler, only for this exact author
         // string.
         if (author == "SampleAuthor") {
-            dona.visibility = View.VISIBLE
-            dona.setOnClickListener(this::openDonationPage)
+            donationIcon.visibility = View.VISIBLE
+            donationIcon.setOnClickListener(this::openDonationPage)
         }
 
 
@@ -740,28 +739,28 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
      * Builds the syncing dialog without showing it. It starts in indeterminate mode, and the first
      * progress broadcast switches it to percent.
      */
-    private fun showSyncingDialog() {
+    private fun buildSyncingDialog() {
 
 
-        val builder = LayoutInflater.from(this)
+        val view = LayoutInflater.from(this)
             .inflate(
                 LayoutIds.dialogSyncing,
                 null
             )
 
-        progressBar = builder.findViewById<TextRoundCornerProgressBar>(BandType.installProgressBar)
-        intermediateBar = builder.findViewById<IndeterminateRoundCornerProgressBar>(BandType.indeterminateBar)
+        progressBar = view.findViewById<TextRoundCornerProgressBar>(ViewIds.installProgressBar)
+        indeterminateBar = view.findViewById<IndeterminateRoundCornerProgressBar>(ViewIds.indeterminateBar)
 
-        val label = builder.findViewById<TextView?>(BandType.syncingTitle)!!
+        val label = view.findViewById<TextView?>(ViewIds.syncingTitle)!!
         label.visibility = View.VISIBLE
-        intermediateBar!!.visibility = View.VISIBLE
+        indeterminateBar!!.visibility = View.VISIBLE
         progressBar!!.visibility = View.GONE
 
-        val cancelLabel = builder.findViewById<TextView?>(BandType.syncingMessage)!!
-        cancelLabel.text = getString(Strings.syncingMessage)
+        val messageLabel = view.findViewById<TextView?>(ViewIds.syncingMessage)!!
+        messageLabel.text = getString(Strings.syncingMessage)
 
         syncingDialog = ActionDialog(this)
-        syncingDialog!!.setView(builder)
+        syncingDialog!!.setView(view)
         syncingDialog!!.setBackgroundColor(Colors.dialogBackground)
         syncingDialog!!.setCanceledOnTouchOutside(true)
         syncingDialog!!.setCancelable(true)
@@ -770,12 +769,12 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
     fun onClick(view: View) {
         // The device receiver is also unregistered here before going back. onDestroy unregisters
         // both receivers.
-        if (view.id == BandType.backButton) {
+        if (view.id == ViewIds.backButton) {
 
             LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceReceiver)
 
             onBackPressed()
-        } else if (view.id == BandType.favoriteButton) {
+        } else if (view.id == ViewIds.favoriteButton) {
             if (viewModel.isFavorite(objectId)) {
                 binding.thirdIcon.setImageResource(Drawables.favoriteOutline)
                 viewModel.removeFavorite(objectId)
@@ -783,17 +782,17 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
                 binding.thirdIcon.setImageResource(Drawables.favoriteFilled)
                 viewModel.addFavorite(objectId)
             }
-        }else if(view.id == BandType.downloadButton){
+        }else if(view.id == ViewIds.downloadButton){
 
             // The download and the count update are started together. The count is not tied to the
             // download succeeding.
             viewModel.startDownload(binUrl, this)
             viewModel.updateDownloadCount(objectId)
-        }else if(view.id == BandType.authorButton){
+        }else if(view.id == ViewIds.authorButton){
             val intent = Intent(this, SearchList::class.java)
             intent.putExtra("query", author)
             startActivity(intent)
-        }else if(view.id == BandType.donationIcon){
+        }else if(view.id == ViewIds.donationIcon){
             val intent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 putExtra(
@@ -823,12 +822,12 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         }
 
 
-        viewModel.getDownloading().observe(this, connectionObserver)
+        viewModel.getDownloading().observe(this, downloadingObserver)
 
         requestBlePermissions()
 
-        val filter1 = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
-        registerReceiver(stateReceiver, filter1)
+        val stateFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
+        registerReceiver(stateReceiver, stateFilter)
 
         val deviceFilter = IntentFilter().apply {
             addAction("com.bradavo.miband7.bluetoothFrom9.gbdevice.action.device_changed")
@@ -842,7 +841,7 @@ class FaceDetailBand9 : BaseFaceDetailActivity9() {
         selectDevice()
         // Built last. A progress broadcast during selectDevice would find syncingDialog still null
         // and be ignored.
-        showSyncingDialog()
+        buildSyncingDialog()
     }
 
     override fun onDestroy() {
