@@ -65,7 +65,7 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
                     // check.
                     withContext(Dispatchers.Main) {
 
-                        SetTokenAndClearFlagA(wearaes, i, wearablesfinished)(this)
+                        SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
 
                     }
                 }
@@ -86,7 +86,7 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlagB(wearaes, i, wearablesfinished)(this)
+                            SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
 
                         }
                     }
@@ -108,7 +108,7 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlagC(wearaes, i, wearablesfinished)(this)
+                            SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
 
                         }
                     }
@@ -130,7 +130,7 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlagD(wearaes, i, wearablesfinished)(this)
+                            SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
 
                         }
                     }
@@ -152,7 +152,7 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlagE(wearaes, i, wearablesfinished)(this)
+                            SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
 
                         }
                     }
@@ -174,7 +174,7 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlagF(wearaes, i, wearablesfinished)(this)
+                            SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
 
                         }
                     }
@@ -232,15 +232,8 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
         }
     }
 
-    private inner class SetTokenAndClearFlagA(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
-    private inner class SetTokenAndClearFlagB(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
-    private inner class SetTokenAndClearFlagC(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
-    private inner class SetTokenAndClearFlagD(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
-    private inner class SetTokenAndClearFlagE(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
-    private inner class SetTokenAndClearFlagF(w: JSONArray?, i: Int, f: Ref.BooleanRef) : SetTokenAndClearFlag(w, i, f)
-
     /** The I2 region's handler: the scan clears its flag itself. */
-    private inner class SetTokenOnlyCoroutine(w: JSONArray?, i: Int) : SetTokenAndClearFlag(w, i, null)
+    private inner class SetTokenOnlyCoroutine(wearables: JSONArray?, index: Int) : SetTokenAndClearFlag(wearables, index, null)
 
     /** On the main thread: tells the screen that getting the key failed. */
     private inner class ShowErrorCoroutine : suspend (CoroutineScope) -> Unit {
