@@ -27,7 +27,7 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
 
     /** Runs the region scan for this account off the main thread. */
     fun getAuthKey(username: String, password: String) {
-        viewModelScope.launch(Dispatchers.IO) { WearableRegionScanner(username, password) }
+        viewModelScope.launch(Dispatchers.IO) { scanRegions(username, password) }
     }
 
     /**
@@ -35,14 +35,14 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
      * further regions once the flag is cleared. Any exception from login or a device list aborts
      * the remaining regions.
      */
-    private suspend fun WearableRegionScanner(username: String, password: String) {
+    private suspend fun scanRegions(username: String, password: String) {
         try{
             Locale.getDefault().displayCountry
             // stays true until the band has been found in one of the regions
-            val wearablesfinished = Ref.BooleanRef()
+            val stillSearching = Ref.BooleanRef()
             // The flag starts true so the first region is always queried. A region is skipped only
             // when an earlier region's match cleared it.
-            wearablesfinished.element = true
+            stillSearching.element = true
 
             // Each later region logs in again before fetching, so every region request runs on its
             // own fresh session.
@@ -50,13 +50,13 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
 
             // ==================== RU ====================
             println("now getting wearables in ru region")
-            var wearaes =
+            var wearables =
                 XiaomiCloudSession.getWearables("https://ru.api.io.mi.com/app/home/device_list")
 
             // Every device named exactly "Xiaomi Smart Band 9" is handled, not just the first.
             // With two matches in one region, the handler runs twice.
-            for (i in 0 until wearaes.length()) {
-                val wearable = wearaes.getJSONObject(i)
+            for (i in 0 until wearables.length()) {
+                val wearable = wearables.getJSONObject(i)
                 // The name match is exact and case sensitive. A device with a different name or a
                 // translated name is never picked.
                 if (wearable.get("name") == "Xiaomi Smart Band 9") {
@@ -65,28 +65,28 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
                     // check.
                     withContext(Dispatchers.Main) {
 
-                        SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
+                        SetTokenAndClearFlag(wearables, i, stillSearching)(this)
 
                     }
                 }
             }
 
             // ==================== DE ====================
-            if (wearablesfinished.element) {
+            if (stillSearching.element) {
 
-                // ✅ новая сессия
+                // a new session
                 XiaomiCloudSession.login(username, password)
 
                 println("now getting wearables in de region")
-                wearaes =
+                wearables =
                     XiaomiCloudSession.getWearables("https://de.api.io.mi.com/app/home/device_list")
 
-                for (i in 0 until wearaes.length()) {
-                    val wearable = wearaes.getJSONObject(i)
+                for (i in 0 until wearables.length()) {
+                    val wearable = wearables.getJSONObject(i)
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
+                            SetTokenAndClearFlag(wearables, i, stillSearching)(this)
 
                         }
                     }
@@ -94,21 +94,21 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
             }
 
             // ==================== US ====================
-            if (wearablesfinished.element) {
+            if (stillSearching.element) {
 
-                // ✅ новая сессия
+                // a new session
                 XiaomiCloudSession.login(username, password)
 
                 println("now getting wearables in us region")
-                wearaes =
+                wearables =
                     XiaomiCloudSession.getWearables("https://us.api.io.mi.com/app/home/device_list")
 
-                for (i in 0 until wearaes.length()) {
-                    val wearable = wearaes.getJSONObject(i)
+                for (i in 0 until wearables.length()) {
+                    val wearable = wearables.getJSONObject(i)
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
+                            SetTokenAndClearFlag(wearables, i, stillSearching)(this)
 
                         }
                     }
@@ -116,21 +116,21 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
             }
 
             // ==================== CN ====================
-            if (wearablesfinished.element) {
+            if (stillSearching.element) {
 
-                // ✅ новая сессия
+                // a new session
                 XiaomiCloudSession.login(username, password)
 
                 println("now getting wearables in cn region")
-                wearaes =
+                wearables =
                     XiaomiCloudSession.getWearables("https://api.io.mi.com/app/home/device_list")
 
-                for (i in 0 until wearaes.length()) {
-                    val wearable = wearaes.getJSONObject(i)
+                for (i in 0 until wearables.length()) {
+                    val wearable = wearables.getJSONObject(i)
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
+                            SetTokenAndClearFlag(wearables, i, stillSearching)(this)
 
                         }
                     }
@@ -138,21 +138,21 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
             }
 
             // ==================== TW ====================
-            if (wearablesfinished.element) {
+            if (stillSearching.element) {
 
-                // ✅ новая сессия
+                // a new session
                 XiaomiCloudSession.login(username, password)
 
                 println("now getting wearables in tw region")
-                wearaes =
+                wearables =
                     XiaomiCloudSession.getWearables("https://tw.api.io.mi.com/app/home/device_list")
 
-                for (i in 0 until wearaes.length()) {
-                    val wearable = wearaes.getJSONObject(i)
+                for (i in 0 until wearables.length()) {
+                    val wearable = wearables.getJSONObject(i)
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
+                            SetTokenAndClearFlag(wearables, i, stillSearching)(this)
 
                         }
                     }
@@ -160,21 +160,21 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
             }
 
             // ==================== SG ====================
-            if (wearablesfinished.element) {
+            if (stillSearching.element) {
 
-                // ✅ новая сессия
+                // a new session
                 XiaomiCloudSession.login(username, password)
 
                 println("now getting wearables in sg region")
-                wearaes =
+                wearables =
                     XiaomiCloudSession.getWearables("https://sg.api.io.mi.com/app/home/device_list")
 
-                for (i in 0 until wearaes.length()) {
-                    val wearable = wearaes.getJSONObject(i)
+                for (i in 0 until wearables.length()) {
+                    val wearable = wearables.getJSONObject(i)
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenAndClearFlag(wearaes, i, wearablesfinished)(this)
+                            SetTokenAndClearFlag(wearables, i, stillSearching)(this)
 
                         }
                     }
@@ -182,27 +182,27 @@ class AuthKeyViewModel @Inject constructor(private val preferences: PreferenceSt
             }
 
             // ==================== I2 ====================
-            if (wearablesfinished.element) {
+            if (stillSearching.element) {
 
-                // ✅ новая сессия
+                // a new session
                 XiaomiCloudSession.login(username, password)
 
                 println("now getting wearables in i2 region")
-                wearaes =
+                wearables =
                     XiaomiCloudSession.getWearables("https://i2.api.io.mi.com/app/home/device_list")
 
-                for (i in 0 until wearaes.length()) {
-                    val wearable = wearaes.getJSONObject(i)
+                for (i in 0 until wearables.length()) {
+                    val wearable = wearables.getJSONObject(i)
                     if (wearable.get("name") == "Xiaomi Smart Band 9") {
                         withContext(Dispatchers.Main) {
 
-                            SetTokenOnlyCoroutine(wearaes, i)(this)
+                            SetTokenOnlyCoroutine(wearables, i)(this)
 
                         }
                         // In I2 the flag is cleared here rather than by the handler, after the
                         // main-thread call returns. No region follows, so this has no effect on
                         // further lookups.
-                        wearablesfinished.element = false
+                        stillSearching.element = false
                     }
                 }
             }
