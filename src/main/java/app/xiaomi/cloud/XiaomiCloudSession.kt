@@ -147,7 +147,7 @@ object XiaomiCloudSession {
         // This needs login() to have set ssecurity first; otherwise !! throws.
         val signedNonceValue: String = signNonce(ssecurity!!, nonce!!)
 
-        val headersforEncryption = buildSignedRequest(
+        val signedBody = buildSignedRequest(
             "POST", serverLocation, signedNonceValue, nonce!!, paramsToSign, ssecurity!!
         )
 
@@ -167,7 +167,7 @@ object XiaomiCloudSession {
             .url(hosted(serverLocation))
             .headers(urlHeaders)
             .addHeader("Cookie", "userId=" + userId + "; yetAnotherServiceToken=" + serviceToken + "; serviceToken=" + serviceToken + "; locale=en_US; is_daylight=" + isDaylightSavingTime + "; timezone=GMT05:30; dst_offset=" + dstdiff + "; channel=MI_APP_STORE")
-            .post(headersforEncryption)
+            .post(signedBody)
             .build()
 
 
@@ -179,8 +179,7 @@ object XiaomiCloudSession {
             // to encrypt the request. The reply body is expected to be Base64 RC4 ciphertext.
             val decryptedResponse: ByteArray = rc4Decrypt(signNonce(ssecurity!!, nonce!!), thisResponse.body!!.string())
             var decryptedString = String(decryptedResponse, Charsets.UTF_8)
-            val s = JSONObject(decryptedString).getJSONObject("result").getJSONArray("list")
-            wearableList = s
+            wearableList = JSONObject(decryptedString).getJSONObject("result").getJSONArray("list")
 
         } catch (e: Exception) {
             println("there is problem in response in get wearables")
@@ -267,12 +266,11 @@ object XiaomiCloudSession {
     private fun buildSignedRequest(
         method: String,
         serverLocation: String,
-        nonceToSign: String,
+        signedNonce: String,
         nonce: String,
         params: MutableMap<String, String>,
         ssecurity: String
     ): RequestBody {
-        val signedNonce = nonceToSign
         val signature = computeSignature(serverLocation, method, signedNonce, params)
 
         // The order matters. The first signature covers the plaintext values and is stored as
