@@ -19,11 +19,11 @@ import com.google.android.material.radiobutton.MaterialRadioButton
 import com.bradavo.miband7.models.WatchFaceItem
 import dialog.ActionDialog
 import app.watchface2.PreferenceStore
-import com.bradavo.miband7.R.id as BandType
+import com.bradavo.miband7.R.id as ViewIds
 import com.bradavo.miband7.R.drawable as ChipDrawables
 import com.bradavo.miband7.R.string as DialogResources
 import com.bradavo.miband7.R.layout as LayoutIds
-import app.band.BandType as Band
+import app.band.BandType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -100,9 +100,9 @@ class WatchFaceFilterViewModel @Inject constructor(
 
     fun showSortDialog(context: Context) {
         val root = LayoutInflater.from(context).inflate(LayoutIds.dialogSort, null)
-        val activeSub = root.findViewById<MaterialRadioButton>(BandType.date)
-        val newestSub = root.findViewById<MaterialRadioButton>(BandType.newest)
-        val close = root.findViewById<MaterialButton>(BandType.close)
+        val activeSub = root.findViewById<MaterialRadioButton>(ViewIds.date)
+        val newestSub = root.findViewById<MaterialRadioButton>(ViewIds.newest)
+        val close = root.findViewById<MaterialButton>(ViewIds.close)
 
         // Sorting 0 checks the first option and 1 checks the second. Any other stored value leaves
         // both unchecked, and the dialog still opens.
@@ -187,53 +187,53 @@ class WatchFaceFilterViewModel @Inject constructor(
 
         // Inflate dialog layout
         val dialogView = LayoutInflater.from(context).inflate(LayoutIds.dialogFilter, null)
-        val english = dialogView.findViewById<TextView>(BandType.english)
-        val russian = dialogView.findViewById<TextView>(BandType.russian)
-        val portuguese = dialogView.findViewById<TextView>(BandType.portuguese)
-        val spanish = dialogView.findViewById<TextView>(BandType.spanish)
-        val italian = dialogView.findViewById<TextView>(BandType.italian)
-        val korean = dialogView.findViewById<TextView>(BandType.korean)
-        val polish = dialogView.findViewById<TextView>(BandType.polish)
-        val german = dialogView.findViewById<TextView>(BandType.german)
-        val french = dialogView.findViewById<TextView>(BandType.french)
-        val chinese = dialogView.findViewById<TextView>(BandType.chinese)
-        val turkish = dialogView.findViewById<TextView>(BandType.turkish)
-        val digital = dialogView.findViewById<TextView>(BandType.digital)
-        val analog = dialogView.findViewById<TextView>(BandType.analog)
-        val spinner = dialogView.findViewById<Spinner>(BandType.categorySpinner)
-        val battery = dialogView.findViewById<TextView>(BandType.battery)
-        val day = dialogView.findViewById<TextView>(BandType.day)
-        val date = dialogView.findViewById<TextView>(BandType.date)
-        val step = dialogView.findViewById<TextView>(BandType.steps)
-        val distance = dialogView.findViewById<TextView>(BandType.distance)
-        val calorie = dialogView.findViewById<TextView>(BandType.calorie)
-        val pulse = dialogView.findViewById<TextView>(BandType.pulse)
-        val weather = dialogView.findViewById<TextView>(BandType.weather)
-        val pai = dialogView.findViewById<TextView>(BandType.pai)
-        val alarm = dialogView.findViewById<TextView>(BandType.alarm)
-        val close = dialogView.findViewById<MaterialButton>(BandType.close)
-        val apply = dialogView.findViewById<MaterialButton>(BandType.apply)
-        val delete = dialogView.findViewById<MaterialButton>(BandType.delete)
-        val flex = dialogView.findViewById<FlexboxLayout>(BandType.tagsLayout)
-        val tagText = dialogView.findViewById<TextView>(BandType.tagsTitle)
+        val english = dialogView.findViewById<TextView>(ViewIds.english)
+        val russian = dialogView.findViewById<TextView>(ViewIds.russian)
+        val portuguese = dialogView.findViewById<TextView>(ViewIds.portuguese)
+        val spanish = dialogView.findViewById<TextView>(ViewIds.spanish)
+        val italian = dialogView.findViewById<TextView>(ViewIds.italian)
+        val korean = dialogView.findViewById<TextView>(ViewIds.korean)
+        val polish = dialogView.findViewById<TextView>(ViewIds.polish)
+        val german = dialogView.findViewById<TextView>(ViewIds.german)
+        val french = dialogView.findViewById<TextView>(ViewIds.french)
+        val chinese = dialogView.findViewById<TextView>(ViewIds.chinese)
+        val turkish = dialogView.findViewById<TextView>(ViewIds.turkish)
+        val digital = dialogView.findViewById<TextView>(ViewIds.digital)
+        val analog = dialogView.findViewById<TextView>(ViewIds.analog)
+        val spinner = dialogView.findViewById<Spinner>(ViewIds.categorySpinner)
+        val battery = dialogView.findViewById<TextView>(ViewIds.battery)
+        val day = dialogView.findViewById<TextView>(ViewIds.day)
+        val date = dialogView.findViewById<TextView>(ViewIds.date)
+        val step = dialogView.findViewById<TextView>(ViewIds.steps)
+        val distance = dialogView.findViewById<TextView>(ViewIds.distance)
+        val calorie = dialogView.findViewById<TextView>(ViewIds.calorie)
+        val pulse = dialogView.findViewById<TextView>(ViewIds.pulse)
+        val weather = dialogView.findViewById<TextView>(ViewIds.weather)
+        val pai = dialogView.findViewById<TextView>(ViewIds.pai)
+        val alarm = dialogView.findViewById<TextView>(ViewIds.alarm)
+        val close = dialogView.findViewById<MaterialButton>(ViewIds.close)
+        val apply = dialogView.findViewById<MaterialButton>(ViewIds.apply)
+        val delete = dialogView.findViewById<MaterialButton>(ViewIds.delete)
+        val flex = dialogView.findViewById<FlexboxLayout>(ViewIds.tagsLayout)
+        val tagText = dialogView.findViewById<TextView>(ViewIds.tagsTitle)
 
         close.setOnClickListener { dismissFilterDialog(it) }
 
         // Tag filters are only shown for some bands
         val band = preferences.getInt("selectedBand")
-        if (band == Band.BAND_5) {
+        if (band == BandType.BAND_5) {
             flex.visibility = View.GONE
             tagText.visibility = View.GONE
-        } else if (band == Band.BAND_4) {
+        } else if (band == BandType.BAND_4) {
             flex.visibility = View.GONE
             tagText.visibility = View.GONE
-        } else if (band == Band.BAND_6) {
+        } else if (band == BandType.BAND_6) {
             flex.visibility = View.VISIBLE
             tagText.visibility = View.VISIBLE
-        } else if (band == Band.BAND_7) {
+        } else if (band == BandType.BAND_7) {
             flex.visibility = View.VISIBLE
             tagText.visibility = View.VISIBLE
-        } else if (band == Band.BAND_9) {
+        } else if (band == BandType.BAND_9) {
             flex.visibility = View.VISIBLE
             tagText.visibility = View.VISIBLE
         } else {
