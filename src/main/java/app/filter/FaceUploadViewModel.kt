@@ -46,14 +46,10 @@ class FaceUploadViewModel @Inject constructor() : ViewModel() {
         watchface.put("PAI", face.pai)
 
         // The callback may arrive off the caller's thread, and it sets LiveData through value.
-        watchface.saveInBackground(SaveCallback { e -> onSaveDone(this, e) })
+        watchface.saveInBackground(SaveCallback { e -> handleSaveResult(this, e) })
     }
 
     companion object {
-
-        fun onSaveDone(viewModel: FaceUploadViewModel, e: ParseException?) {
-            handleSaveResult(viewModel, e)
-        }
 
         private fun handleSaveResult(viewModel: FaceUploadViewModel, e: ParseException?) {
             // A failed save prints the message and tells observers with false.
