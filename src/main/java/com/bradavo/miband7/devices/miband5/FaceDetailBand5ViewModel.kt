@@ -415,7 +415,7 @@ class FaceDetailBand5ViewModel @Inject constructor(private val preferences: Pref
     companion object {
         /** Where ParseResultCallback5 hands the result of the updateDownloads cloud function. */
         @JvmStatic
-        fun logCloudCallback(result: String?, e: ParseException?) {
+        fun logCloudResult(result: String?, e: ParseException?) {
             if (e == null) {
                 println(result)
             } else {

@@ -12,6 +12,6 @@ public final class ParseResultCallback5 implements FunctionCallback<String> {
      */
     @Override
     public void done(String result, ParseException exception) {
-        FaceDetailBand5ViewModel.logCloudCallback(result, exception);
+        FaceDetailBand5ViewModel.logCloudResult(result, exception);
     }
 }

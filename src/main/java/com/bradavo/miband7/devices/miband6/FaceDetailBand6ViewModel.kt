@@ -280,7 +280,7 @@ class FaceDetailBand6ViewModel @Inject constructor(
     companion object {
         /** Where ParseResultCallback6 hands the result of the updateDownloads cloud function. */
         @JvmStatic
-        fun logParseError(result: String?, exception: ParseException?) {
+        fun logCloudResult(result: String?, exception: ParseException?) {
             if (exception == null) println(result) else Log.e("MiBand6", "updateDownloads failed", exception)
         }
     }

@@ -12,6 +12,6 @@ public final class ParseResultCallback6 implements FunctionCallback<String> {
      */
     @Override
     public void done(String result, ParseException exception) {
-        FaceDetailBand6ViewModel.logParseError(result, exception);
+        FaceDetailBand6ViewModel.logCloudResult(result, exception);
     }
 }
