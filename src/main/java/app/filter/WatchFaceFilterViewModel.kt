@@ -255,29 +255,29 @@ class WatchFaceFilterViewModel @Inject constructor(
         delete.setOnClickListener { clearFilters(it) }
 
         // Toggle chip click listeners
-        english.setOnClickListener { toggleChip21(it) }
-        russian.setOnClickListener { toggleChip22(it) }
-        portuguese.setOnClickListener { toggleChip1(it) }
-        spanish.setOnClickListener { toggleChip23(it) }
-        italian.setOnClickListener { toggleChip2(it) }
-        polish.setOnClickListener { toggleChip3(it) }
-        german.setOnClickListener { toggleChip5(it) }
-        french.setOnClickListener { toggleChip4(it) }
-        chinese.setOnClickListener { toggleChip6(it) }
-        korean.setOnClickListener { toggleChip7(it) }
-        turkish.setOnClickListener { toggleChip8(it) }
-        analog.setOnClickListener { toggleChip9(it) }
-        digital.setOnClickListener { toggleChip10(it) }
-        battery.setOnClickListener { toggleChip11(it) }
-        date.setOnClickListener { toggleChip12(it) }
-        day.setOnClickListener { toggleChip13(it) }
-        step.setOnClickListener { toggleChip14(it) }
-        distance.setOnClickListener { toggleChip15(it) }
-        calorie.setOnClickListener { toggleChip16(it) }
-        pulse.setOnClickListener { toggleChip17(it) }
-        weather.setOnClickListener { toggleChip18(it) }
-        alarm.setOnClickListener { toggleChip19(it) }
-        pai.setOnClickListener { toggleChip20(it) }
+        english.setOnClickListener { toggleEnglishChip(it) }
+        russian.setOnClickListener { toggleRussianChip(it) }
+        portuguese.setOnClickListener { togglePortugueseChip(it) }
+        spanish.setOnClickListener { toggleSpanishChip(it) }
+        italian.setOnClickListener { toggleItalianChip(it) }
+        polish.setOnClickListener { togglePolishChip(it) }
+        german.setOnClickListener { toggleGermanChip(it) }
+        french.setOnClickListener { toggleFrenchChip(it) }
+        chinese.setOnClickListener { toggleChineseChip(it) }
+        korean.setOnClickListener { toggleKoreanChip(it) }
+        turkish.setOnClickListener { toggleTurkishChip(it) }
+        analog.setOnClickListener { toggleAnalogChip(it) }
+        digital.setOnClickListener { toggleDigitalChip(it) }
+        battery.setOnClickListener { toggleBatteryChip(it) }
+        date.setOnClickListener { toggleDateChip(it) }
+        day.setOnClickListener { toggleDayChip(it) }
+        step.setOnClickListener { toggleStepChip(it) }
+        distance.setOnClickListener { toggleDistanceChip(it) }
+        calorie.setOnClickListener { toggleCalorieChip(it) }
+        pulse.setOnClickListener { togglePulseChip(it) }
+        weather.setOnClickListener { toggleWeatherChip(it) }
+        alarm.setOnClickListener { toggleAlarmChip(it) }
+        pai.setOnClickListener { togglePaiChip(it) }
 
         try {
             // A saved name only marks a chip if it matches one of the literals exactly. These
@@ -490,7 +490,7 @@ class WatchFaceFilterViewModel @Inject constructor(
     /**
      * Toggle Chip Buttons for Filtering
      */
-    private fun toggleChip21(view: View) {
+    private fun toggleEnglishChip(view: View) {
         // A chip toggles only when its tag is exactly "unselected" or "selected". A chip with any
         // other tag, or none, ignores clicks, so the layout has to give each chip one of these
         // tags to begin with.
@@ -502,7 +502,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip22(view: View) {
+    private fun toggleRussianChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -511,7 +511,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip1(view: View) {
+    private fun togglePortugueseChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -520,7 +520,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip23(view: View) {
+    private fun toggleSpanishChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -529,7 +529,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip2(view: View) {
+    private fun toggleItalianChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -538,7 +538,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip3(view: View) {
+    private fun togglePolishChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -547,7 +547,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip4(view: View) {
+    private fun toggleFrenchChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -556,7 +556,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip5(view: View) {
+    private fun toggleGermanChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -565,7 +565,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip6(view: View) {
+    private fun toggleChineseChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -574,7 +574,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip7(view: View) {
+    private fun toggleKoreanChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -583,7 +583,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip8(view: View) {
+    private fun toggleTurkishChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -592,7 +592,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip9(view: View) {
+    private fun toggleAnalogChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -601,7 +601,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip10(view: View) {
+    private fun toggleDigitalChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -610,7 +610,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip11(view: View) {
+    private fun toggleBatteryChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -619,7 +619,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip12(view: View) {
+    private fun toggleDateChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -628,7 +628,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip13(view: View) {
+    private fun toggleDayChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -637,7 +637,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip14(view: View) {
+    private fun toggleStepChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -646,7 +646,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip15(view: View) {
+    private fun toggleDistanceChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -655,7 +655,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip16(view: View) {
+    private fun toggleCalorieChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -664,7 +664,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip17(view: View) {
+    private fun togglePulseChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -673,7 +673,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip18(view: View) {
+    private fun toggleWeatherChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -682,7 +682,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip19(view: View) {
+    private fun toggleAlarmChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
@@ -691,7 +691,7 @@ class WatchFaceFilterViewModel @Inject constructor(
             view.tag = "unselected"
         }
     }
-    private fun toggleChip20(view: View) {
+    private fun togglePaiChip(view: View) {
         if (view.tag == "unselected") {
             view.setBackgroundResource(ChipDrawables.selected)
             view.tag = "selected"
