@@ -66,7 +66,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
     private var gbDevice: GBDevice? = null
     private var installHandler: InstallHandler? = null
     private var progressBar: TextRoundCornerProgressBar? = null
-    private var intermediateBar: IndeterminateRoundCornerProgressBar? = null
+    private var indeterminateBar: IndeterminateRoundCornerProgressBar? = null
     private var getAuthKeyDialog: ActionDialog? = null
     private var syncingDialog: ActionDialog? = null
     internal var binFileUri: Uri? = null
@@ -105,9 +105,9 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
                 }
             } else if ("GB_Set_Progress_Bar" == action && intent.hasExtra("progress")) {
                 // The first progress broadcast swaps the indeterminate bar for the determinate
-                // one. Both bars exist only after showSyncingDialog has inflated them.
-                if (intermediateBar != null && progressBar != null) {
-                    intermediateBar!!.setVisibility(View.GONE)
+                // one. Both bars exist only after buildSyncingDialog has inflated them.
+                if (indeterminateBar != null && progressBar != null) {
+                    indeterminateBar!!.setVisibility(View.GONE)
                     progressBar!!.setVisibility(View.VISIBLE)
                 }
                 // Progress is applied only while the syncing dialog exists. The try block guards
@@ -192,7 +192,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
         // The syncing dialog is built after device setup but is not shown here. onClick,
         // scanForBand and onAuthKeyResult show it.
         initSelectedDevice()
-        showSyncingDialog()
+        buildSyncingDialog()
     }
 
     /**
@@ -491,15 +491,15 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
      * The dialog starts with the indeterminate bar visible and the determinate bar hidden, until
      * the first progress broadcast arrives.
      */
-    private fun showSyncingDialog() {
+    private fun buildSyncingDialog() {
         val v = LayoutInflater.from(this)
             .inflate(LayoutIds.syncingDialog, null)
         progressBar = v
             .findViewById<TextRoundCornerProgressBar>(ViewIds.progressBar)
-        intermediateBar = v
+        indeterminateBar = v
             .findViewById<IndeterminateRoundCornerProgressBar>(ViewIds.intermediateBar)
         v.findViewById<TextView>(ViewIds.progressHint).visibility = View.VISIBLE
-        intermediateBar!!.visibility = View.VISIBLE
+        indeterminateBar!!.visibility = View.VISIBLE
         progressBar!!.visibility = View.GONE
         v.findViewById<TextView>(ViewIds.dialogTitle).text =
             getString(StringIds.syncing)
@@ -557,7 +557,7 @@ class CustomWatchFace : CustomWatchFaceInjectActivity() {
                 if (syncingDialog != null) {
                     syncingDialog!!.show()
                 } else {
-                    showSyncingDialog()
+                    buildSyncingDialog()
                 }
                 pendingInstall = true
                 connectBondedBand()
