@@ -110,15 +110,15 @@ public abstract class BaseFaceDetailActivity5 extends AppCompatActivity
     }
 
     /**
-     * Casts the generated component to FaceDetailListener5; this fails if the component does not
+     * Casts the generated component to FaceDetailInjector5; this fails if the component does not
      * implement it.
      */
     protected void injectFaceDetail() {
         if (!injected) {
             // The flag is set before injecting, so a failing injection is not retried.
             injected = true;
-            FaceDetailListener5 injector =
-                    ((FaceDetailListener5) generatedComponent());
+            FaceDetailInjector5 injector =
+                    ((FaceDetailInjector5) generatedComponent());
             injector.injectFaceDetail(((FaceDetailBand5) UnsafeCasts.unsafeCast(this)));
         }
     }

@@ -110,15 +110,15 @@ public abstract class BaseFaceDetailActivity6 extends AppCompatActivity
     }
 
     /**
-     * Casts the generated component to FaceDetailListener6; this fails if the component does not
+     * Casts the generated component to FaceDetailInjector6; this fails if the component does not
      * implement it.
      */
     protected void injectFaceDetail() {
         if (!injected) {
             // The flag is set before injecting, so a failing injection is not retried.
             injected = true;
-            FaceDetailListener6 injector =
-                    ((FaceDetailListener6) generatedComponent());
+            FaceDetailInjector6 injector =
+                    ((FaceDetailInjector6) generatedComponent());
             injector.injectFaceDetail(((FaceDetailBand6) UnsafeCasts.unsafeCast(this)));
         }
     }

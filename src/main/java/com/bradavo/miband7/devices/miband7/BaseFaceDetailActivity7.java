@@ -107,15 +107,15 @@ public abstract class BaseFaceDetailActivity7 extends AppCompatActivity
         }
     }
     /**
-     * Casts the generated component to FaceDetailListener7; this fails if the component does not
+     * Casts the generated component to FaceDetailInjector7; this fails if the component does not
      * implement it.
      */
     protected void injectFaceDetail() {
         if (!injected) {
             // The flag is set before injecting, so a failing injection is not retried.
             injected = true;
-            FaceDetailListener7 injector =
-                    ((FaceDetailListener7) generatedComponent());
+            FaceDetailInjector7 injector =
+                    ((FaceDetailInjector7) generatedComponent());
             injector.injectFaceDetail(((FaceDetailBand7) UnsafeCasts.unsafeCast(this)));
         }
     }

@@ -108,15 +108,15 @@ public abstract class BaseFaceDetailActivity9 extends AppCompatActivity
     }
 
     /**
-     * Casts the generated component to FaceDetailListener9; this fails if the component does not
+     * Casts the generated component to FaceDetailInjector9; this fails if the component does not
      * implement it.
      */
     protected void injectFaceDetail() {
         if (!injected) {
             // The flag is set before injecting, so a failing injection is not retried.
             injected = true;
-            FaceDetailListener9 injector =
-                    ((FaceDetailListener9) generatedComponent());
+            FaceDetailInjector9 injector =
+                    ((FaceDetailInjector9) generatedComponent());
             injector.injectFaceDetail(((FaceDetailBand9) UnsafeCasts.unsafeCast(this)));
         }
     }

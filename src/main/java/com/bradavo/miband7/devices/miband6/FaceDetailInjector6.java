@@ -1,4 +1,4 @@
-package com.bradavo.miband7.devices.miband5;
+package com.bradavo.miband7.devices.miband6;
 
 import dagger.hilt.EntryPoint;
 import dagger.hilt.InstallIn;
@@ -6,9 +6,9 @@ import dagger.hilt.android.components.ActivityComponent;
 
 @EntryPoint
 @InstallIn(ActivityComponent.class)
-public interface FaceDetailListener5 {
+public interface FaceDetailInjector6 {
     /**
      * Called with the activity to receive its injected members.
      */
-    void injectFaceDetail(FaceDetailBand5 band);
+    void injectFaceDetail(FaceDetailBand6 band);
 }

@@ -6,7 +6,7 @@ import dagger.hilt.android.components.ActivityComponent;
 
 @EntryPoint
 @InstallIn(ActivityComponent.class)
-public interface FaceDetailListener7 {
+public interface FaceDetailInjector7 {
     /**
      * Called with the activity to receive its injected members.
      */
