@@ -56,11 +56,10 @@ public abstract class BaseFaceDetailActivity5 extends AppCompatActivity
      */
     private void initSavedStateHandleHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder manager = getActivityComponentManager().getSavedStateHandleHolder();
-            savedStateHandleHolder = manager;
+            savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder is still invalid, so an already valid holder
             // keeps its existing extras.
-            if (manager.isInvalid()) {
+            if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
